@@ -1,0 +1,5 @@
+package com.galtelix.carwash.merchants.base;
+
+public interface ClassNameListener {
+    public void onClassNameReceived( String className);
+}

@@ -1,0 +1,31 @@
+package com.galtelix.carwash.merchants.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galtelix.carwash.merchants.util.StringUtils;
+
+class FinishReceiver extends BroadcastReceiver{
+
+    final BaseActivity activity;
+
+    FinishReceiver(BaseActivity activity){
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        String className = intent.getStringExtra("className");
+        if (!StringUtils.isEmpty(className)) {
+            if (((BaseActivity) activity).listener != null) {
+                ((BaseActivity) activity).listener.onClassNameReceived(className);
+            }
+        }else {
+            activity.finish();
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.galtelix.carwash.merchants.extract;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppLogger;
+
+/**
+ * Reloads the record list when a new message of msgtype 11 is broadcast.
+ */
+class ExtractListMessageReceiver extends BroadcastReceiver {
+  private final ExtractListActivity activity;
+
+  ExtractListMessageReceiver(ExtractListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    boolean isNew = intent.getBooleanExtra("new", false);
+    int type = intent.getIntExtra("msgtype", -1);
+    switch (type) {
+    case 11:
+      AppLogger.log("message");
+      // Reloads only in the foreground with a user set, because the request reads getCar_wash_id
+      // from that user.
+      if (isNew && AppConfig2.isForeground) {
+        if (AppConfig2.getUser() != null)
+          activity.list.setRefreshing();
+      }
+      break;
+
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.galtelix.carwash.merchants.http;
+
+import android.os.Handler;
+
+import com.galtelix.carwash.merchants.bean.Update;
+
+/**
+ * Routes the Update result to service.sendResult with tag 38. Start and end events are not
+ * overridden.
+ */
+class UpdateResultForwarder38 extends ResponseCallback<ApiResult<Update>> {
+    final ApiService service;
+    final Handler handler;
+
+    UpdateResultForwarder38(ApiService service, Handler handler) {
+        this.service = service;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onResult(ApiResult<Update> result) {
+        service.sendResult(result, handler, 38);
+    }
+}

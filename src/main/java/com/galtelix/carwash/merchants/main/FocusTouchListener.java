@@ -1,0 +1,38 @@
+package com.galtelix.carwash.merchants.main;
+
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tap-to-focus on the camera view. Down moves the focus marker; up starts focusing.
+ */
+class FocusTouchListener implements View.OnTouchListener {
+    final CustomCameraView cameraView;
+
+    FocusTouchListener(CustomCameraView cameraView) {
+        this.cameraView = cameraView;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // These hold the marker's width and height, halved below to centre it. A 100 px wide
+            // marker touched at x=300 gets setX(250).
+            final int left = cameraView.focusView.getWidth();
+            final int top = cameraView.focusView.getHeight();
+
+            cameraView.focusView.setBackgroundDrawable(cameraView.getResources().getDrawable(2130837629));
+            // setX/setY exist only from API 11, so older devices keep the marker where it was.
+            if (Build.VERSION.SDK_INT > 10) {
+                cameraView.focusView.setX(event.getX() - (left / 2));
+                cameraView.focusView.setY(event.getY() - (top / 2));
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            cameraView.focusState = FocusState.FOCUSING;
+            cameraView.focusAt(event);
+        }
+        // Returning true keeps the ACTION_UP coming after ACTION_DOWN.
+        return true;
+    }
+}

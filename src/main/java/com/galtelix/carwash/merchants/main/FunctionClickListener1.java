@@ -1,0 +1,26 @@
+package com.galtelix.carwash.merchants.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards to FunctionFragment.onClick. The base class ignores clicks on any debounced view until
+ * its posted re-enable runs.
+ */
+class FunctionClickListener1 extends DebouncingOnClickListener {
+
+    final FunctionFragment$$ViewBinder binder;
+
+    final FunctionFragment fragment;
+
+    FunctionClickListener1(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.galtelix.carwash.merchants.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards to FunctionFragment.onClick. Debouncing is shared, so one click blocks others until the
+ * re-enable is posted back.
+ */
+class FunctionClickListener2 extends DebouncingOnClickListener {
+
+    final FunctionFragment$$ViewBinder binder;
+
+    final FunctionFragment fragment;
+
+    FunctionClickListener2(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

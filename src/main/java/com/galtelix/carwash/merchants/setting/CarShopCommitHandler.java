@@ -1,0 +1,65 @@
+package com.galtelix.carwash.merchants.setting;
+
+import android.os.Message;
+
+import com.galtelix.carwash.merchants.bean.CarShop;
+import com.galtelix.carwash.merchants.util.MessageToastHandler;
+
+class CarShopCommitHandler extends MessageToastHandler{
+
+	final CarShopCommitActivity activity;
+	
+	CarShopCommitHandler(CarShopCommitActivity activity2){
+		super();
+		this.activity = activity2;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		// what 35 maps to request 1 and 36 to request 2. Any other what is dropped.
+		switch (msg.what) {
+		case 35:
+			dispatchMessage(msg, 1);
+			break;
+		case 36:
+			dispatchMessage(msg, 2);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	/**
+	 * Loading is dismissed on both error paths too, so the spinner never stays up after a failure.
+	 */
+	@Override
+	public void showServerError(Message msg, int requestCode){
+		super.showServerError(msg, requestCode);
+		activity.dismissLoading();
+	}
+	
+	@Override
+	public void showNetworkError(Message msg, int requestCode){
+		super.showNetworkError(msg, requestCode);
+		activity.dismissLoading();
+	}
+
+	@Override
+	public void processMessage(Message msg, int requestCode){
+		switch (requestCode) {
+		case 1:
+			activity.dismissLoading();
+			CarShop carShop = (CarShop) msg.obj;
+			if(carShop != null){
+				// Only the logo is copied from the response. A null response leaves the shop
+				// unchanged.
+				activity.carShop.setLogo(carShop.getLogo());
+				activity.refreshViews();
+			}
+			break;
+			
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.galtelix.carwash.merchants.update;
+
+import android.view.View;
+
+import com.galtelix.carwash.merchants.base.BaseApplication;
+
+class ExitProgressClickListener implements View.OnClickListener {
+
+	final UpdateManager owner;
+
+	ExitProgressClickListener(UpdateManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Restarts the app before dismissing; this click does not cancel the running download.
+		BaseApplication.getInstance().restartApp();
+		owner.progressDialog.dismiss();
+	}
+
+}
