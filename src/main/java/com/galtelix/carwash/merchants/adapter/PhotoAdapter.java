@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseActivity;
 import com.galtelix.carwash.merchants.bean.Photos;
-import com.galtelix.carwash.merchants.http.ApiClient;
+import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.util.DensityUtil;
 import com.galtelix.carwash.merchants.util.ImageOptions;
 import com.galtelix.carwash.merchants.util.AppConfig2;
@@ -156,7 +156,7 @@ public class PhotoAdapter extends BaseAdapter {
 	 */
 	void uploadPhoto(String photoAddress) {
 		// The loading dialog opened here is closed when PhotoHandler receives the result.
-		ApiClient.getInstance().uploadTopPhoto(AppConfig2.getInstance().getCar_wash_id(), photoAddress, handler);
+		ApiService.getInstance().setTopPhoto(AppConfig2.getUser().getCar_wash_id(), photoAddress, handler);
 		activity.showMessageDialog("图片正在上传中", false, false);
 	}
 

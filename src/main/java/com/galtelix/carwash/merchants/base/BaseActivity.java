@@ -34,7 +34,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		
 		if(savedInstanceState != null){
 			AppConfig2.isLogin = savedInstanceState.getBoolean("isLogin");
-			AppConfig2.isCheckSuper = savedInstanceState.getBoolean("isCheckSuper");
+			AppConfig2.isSuperMode = savedInstanceState.getBoolean("isCheckSuper");
 		}
 		
 		//初始化个推
@@ -51,15 +51,14 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 			outState.putSerializable(i + "", savedItems.get(i));
 		}
 		outState.putBoolean("isLogin", AppConfig2.isLogin);
-		outState.putBoolean("isCheckSuper", AppConfig2.isCheckSuper);
+		outState.putBoolean("isCheckSuper", AppConfig2.isSuperMode);
 		super.onSaveInstanceState(outState);
 	}
 
 	public void restoreState(Bundle savedInstanceState) {
 
 		for(int i = 0; i < savedItems.size(); i++){
-			Serializable obj = savedItems.get(i);
-			obj = savedInstanceState.getSerializable(i + "");
+			savedItems.set(i, savedInstanceState.getSerializable(i + ""));
 		}
 	}
 

@@ -35,7 +35,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 
         if (savedInstanceState != null) {
             AppConfig2.isLogin = savedInstanceState.getBoolean("isLogin");
-            AppConfig2.isCheckSuper = savedInstanceState.getBoolean("isCheckSuper");
+            AppConfig2.isSuperMode = savedInstanceState.getBoolean("isCheckSuper");
         }
         activity = this;
         PushManager.getInstance().initialize(getApplicationContext());
@@ -50,7 +50,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             outState.putSerializable(i + "", savedItems.get(i));
         }
         outState.putBoolean("isLogin", AppConfig2.isLogin);
-        outState.putBoolean("isCheckSuper", AppConfig2.isCheckSuper);
+        outState.putBoolean("isCheckSuper", AppConfig2.isSuperMode);
         super.onSaveInstanceState(outState);
     }
 

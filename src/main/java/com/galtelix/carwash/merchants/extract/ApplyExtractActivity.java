@@ -73,8 +73,8 @@ public class ApplyExtractActivity extends BaseSwipeBackActivity {
         bankCard = (BankCard) getIntent().getSerializableExtra("bankCard");
         stationService = (StationService) getIntent().getSerializableExtra("status");
 
-        serializableList.add(stationService);
-        serializableList.add(bankCard);
+        savedItems.add(stationService);
+        savedItems.add(bankCard);
         // Binding must follow setContentView and come before initViews, which writes to the bound
         // views.
         ButterKnife.bind(this);
@@ -127,7 +127,7 @@ public class ApplyExtractActivity extends BaseSwipeBackActivity {
         // Checks run in this order, and the first one that fails shows its message and returns, so
         // at most one message appears per tap.
         if (StringUtils.isEmpty(amountText)) {
-            ToastHelper.show(context, "请输入提现金额", Toast.LENGTH_SHORT);
+            ToastHelper.show(activity, "请输入提现金额", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -138,23 +138,23 @@ public class ApplyExtractActivity extends BaseSwipeBackActivity {
         // of 100 and a bank maximum of 50000, 500 passes, 600 fails here and 80 fails the minimum
         // check.
         if (amount > maxExtractAmount) {
-            ToastHelper.show(context, "不能超过最大可提现金额", Toast.LENGTH_SHORT);
+            ToastHelper.show(activity, "不能超过最大可提现金额", Toast.LENGTH_SHORT);
             return;
         }
 
         if(amount < bankMinExtract){
-            ToastHelper.show(context, "最小提现金额为" + DoubleUtil.formatNumber(bankMinExtract, "##0.##"), Toast.LENGTH_SHORT);
+            ToastHelper.show(activity, "最小提现金额为" + DoubleUtil.formatNumber(bankMinExtract, "##0.##"), Toast.LENGTH_SHORT);
             return;
         }
 
         if (amount > bankMaxExtract) {
-            ToastHelper.show(context, "提现金额超过了" + bankCard.getBank_name() + "每日最大提现额度", Toast.LENGTH_SHORT);
+            ToastHelper.show(activity, "提现金额超过了" + bankCard.getBank_name() + "每日最大提现额度", Toast.LENGTH_SHORT);
             return;
         }
 
         // Nothing is submitted yet. The amount goes to ExtractConfirmClickListener and is acted on
         // only after the user confirms.
-        final ConfirmDialog dialog = new ConfirmDialog(context);
+        final ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.show("温馨提示", "提现\n¥" + DoubleUtil.formatNumber(amount.doubleValue(), "##0.##"), true, "确定", new ExtractConfirmClickListener(this, amount, dialog), "取消", new DialogDismissClickListener(this, dialog));
     }
 }

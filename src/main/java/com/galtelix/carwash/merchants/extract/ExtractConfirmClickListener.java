@@ -24,7 +24,7 @@ class ExtractConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.setLoading(false, false);
+    activity.showLoadingOptions(false, false);
     // The amount is sent as its Double string, so 50 goes as "50.0". The result arrives on
     // activity.handler.
     OrderApi.getInstance().applyExtract(AppConfig2.getUser().getCar_wash_id(),

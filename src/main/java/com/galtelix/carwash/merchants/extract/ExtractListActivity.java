@@ -105,7 +105,7 @@ public class ExtractListActivity extends BaseSwipeBackActivity implements
 		list.getLoadingLayoutProxy(false, true).setPullLabel("上拉以刷新");
 		list.getLoadingLayoutProxy(true, false).setPullLabel("下拉以刷新");
 
-		adapter = new ExtractAdapter(context);
+		adapter = new ExtractAdapter(activity);
 		list.setAdapter(adapter);
 
 		list.setRefreshing();

@@ -61,11 +61,11 @@ class ExtractListRefreshHandler extends MessageToastHandler {
         // An empty result always disables pull-up; only the toast differs.
         if (activity.pullDown) {
           activity.list.setMode(Mode.PULL_FROM_START);
-          ToastHelper.show(activity.context, "还没有提现记录",
+          ToastHelper.show(activity.activity, "还没有提现记录",
               Toast.LENGTH_SHORT);
         } else {
           activity.list.setMode(Mode.PULL_FROM_START);
-          ToastHelper.show(activity.context, "没有更多提现记录了",
+          ToastHelper.show(activity.activity, "没有更多提现记录了",
               Toast.LENGTH_SHORT);
         }
       }

@@ -21,7 +21,7 @@ class ExtractSuccessHandler extends MessageToastHandler {
     // Only what 46 is handled. Loading is hidden after dispatch whatever the result.
     case 46:
       dispatchMessage(msg, 0);
-      activity.hideLoading();
+      activity.dismissLoading();
       break;
     default:
       break;
@@ -33,13 +33,13 @@ class ExtractSuccessHandler extends MessageToastHandler {
     switch (result) {
     case 0:
       ExtractRecord data = (ExtractRecord) msg.obj;
-      ToastHelper.show(activity.context, "提现成功", Toast.LENGTH_SHORT);
+      ToastHelper.show(activity.activity, "提现成功", Toast.LENGTH_SHORT);
       Intent intent = new Intent();
       intent.putExtra("success", true);
       // Result code 46 with success=true tells the caller the withdrawal went through. The record
       // list opens before this screen finishes.
       activity.setResult(46, intent);
-      ExtractListActivity.start(activity.context, -1, 47);
+      ExtractListActivity.start(activity.activity, -1, 47);
       activity.finish();
       break;
     default:

@@ -6,7 +6,7 @@ import com.galtelix.carwash.merchants.util.AppConfig2;
 
 /**
  * Lazily created singleton. Each method builds its URL and hands a task plus callback to
- * TaskRunner.
+ * MainThreadDispatcher.
  */
 public class ApiService extends BaseApi {
 
@@ -32,36 +32,36 @@ public class ApiService extends BaseApi {
         // The URL is built from AppConfig2.baseUrl on every call, so a changed baseUrl applies to
         // later requests.
         String apiPath = AppConfig2.baseUrl + "code/service/get";
-        // The returned FlagHolder is whatever TaskRunner.runAsync hands back for this request.
-        return TaskRunner.runAsync(new VerifyCodeTask(this, phone, verifyType, userType, apiPath), new VoidResultForwarder14(this, handler));
+        // The returned FlagHolder is whatever MainThreadDispatcher.runAsync hands back for this request.
+        return MainThreadDispatcher.runAsync(new VerifyCodeTask(this, phone, verifyType, userType, apiPath), new VoidResultForwarder14(this, handler));
     }
 
     public synchronized FlagHolder checkVerifyCode(String phone, String verifyCode, String verifyType, String userType, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "code/service/check";
-        return TaskRunner.runAsync(new VerifyCodeRequest(this, phone, verifyCode, verifyType, userType, apiPath), new VoidResultForwarder13(this, handler));
+        return MainThreadDispatcher.runAsync(new VerifyCodeRequest(this, phone, verifyCode, verifyType, userType, apiPath), new VoidResultForwarder13(this, handler));
     }
 
     public synchronized FlagHolder changeMember(String phone, String verifyCode, String password, String memberId, String target, String userType, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "member/service/change";
         // Constructor arguments go in the order the request class takes them; here target comes
         // before memberId.
-        return TaskRunner.runAsync(new ChangePwdRequest(this, phone, verifyCode, password, target, memberId, userType, apiPath), new VoidResultForwarder21(this, handler));
+        return MainThreadDispatcher.runAsync(new ChangePwdRequest(this, phone, verifyCode, password, target, memberId, userType, apiPath), new VoidResultForwarder21(this, handler));
     }
 
     public synchronized FlagHolder createFeedback(String memberId, String content, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "feedback/service/create";
-        return TaskRunner.runAsync(new FeedBackRequest(this, memberId, content, apiPath), new VoidResultForwarder22(this, handler));
+        return MainThreadDispatcher.runAsync(new FeedBackRequest(this, memberId, content, apiPath), new VoidResultForwarder22(this, handler));
     }
 
     public FlagHolder uploadPhoto(String carWashId, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "upload/service/photo";
         // The path comes before carWashId here, unlike the other tasks, which take apiPath last.
-        return TaskRunner.runAsync(new UploadImageRequest(this, apiPath,carWashId), new UploadPhotoCallback(this, handler));
+        return MainThreadDispatcher.runAsync(new UploadImageRequest(this, apiPath,carWashId), new UploadPhotoCallback(this, handler));
     }
 
     public FlagHolder getPhotoList(String carWashId, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "carWash/service/photolist";
-        return TaskRunner.runAsync(new PhotoListTask(this, carWashId, apiPath), new PhotoListCallback(this, handler));
+        return MainThreadDispatcher.runAsync(new PhotoListTask(this, carWashId, apiPath), new PhotoListCallback(this, handler));
     }
 
     /**
@@ -72,43 +72,43 @@ public class ApiService extends BaseApi {
         String apiPath = AppConfig2.baseUrl + "carWash/service/delphoto";
         // pos goes to the callback, not the task, so the receiver can match the reply to a list
         // position.
-        return TaskRunner.runAsync(new DeletePhotoTask(this, carWashId, photoId, apiPath), new DeletePhotoCallback(this, handler, pos));
+        return MainThreadDispatcher.runAsync(new DeletePhotoTask(this, carWashId, photoId, apiPath), new DeletePhotoCallback(this, handler, pos));
     }
 
     public FlagHolder setTopPhoto(String carWashId, String photoId, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "carWash/service/photo/setTop";
         // The photoId argument is what SetTopPhotoTask sends as photo_addr.
-        return TaskRunner.runAsync(new SetTopPhotoTask(this, carWashId, photoId, apiPath), new SetTopPhotoCallback(this, handler));
+        return MainThreadDispatcher.runAsync(new SetTopPhotoTask(this, carWashId, photoId, apiPath), new SetTopPhotoCallback(this, handler));
     }
 
     public FlagHolder uploadPhotos(String carWashId, String json, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "carWash/service/photo/upload";
         // The json string is forwarded unchanged as photo_addrs.
-        return TaskRunner.runAsync(new UploadPhotosTask(this, carWashId, json, apiPath), new UploadPhotosCallback(this, handler));
+        return MainThreadDispatcher.runAsync(new UploadPhotosTask(this, carWashId, json, apiPath), new UploadPhotosCallback(this, handler));
     }
 
     public synchronized FlagHolder checkSuperPassword(String memberId, String key, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "member/service/superpassword";
         // memberId is sent as admin_id, and key is sent as super_password.
-        return TaskRunner.runAsync(new CheckSuperPasswordTask(this, memberId, key, apiPath), new VoidResultForwarder39(this, handler));
+        return MainThreadDispatcher.runAsync(new CheckSuperPasswordTask(this, memberId, key, apiPath), new VoidResultForwarder39(this, handler));
     }
 
     public FlagHolder checkBUpdate( Handler handler) {
         String apiPath = AppConfig2.baseUrl + "system/service/checkBUpdate";
-        return TaskRunner.runAsync(new UpdateRequest(this, apiPath), new UpdateResultForwarder38(this, handler));
+        return MainThreadDispatcher.runAsync(new UpdateRequest(this, apiPath), new UpdateResultForwarder38(this, handler));
     }
 
     public FlagHolder getSystemConfig(Handler handler) {
         String apiPath = AppConfig2.baseUrl + "system/service/systemconfig";
         // Like the methods below, this is not synchronized, unlike the code and member calls
         // above.
-        return TaskRunner.runAsync(new DomainUrlRequest(this, apiPath),
+        return MainThreadDispatcher.runAsync(new DomainUrlRequest(this, apiPath),
                 new AppConfigResultForwarder40(this, handler));
     }
 
     public FlagHolder getStartInfo(String screenSize, Handler handler) {
         String apiPath = AppConfig2.baseUrl + "system/service/startinfo";
-        return TaskRunner.runAsync(new StartInfoRequest(this, screenSize, apiPath),
+        return MainThreadDispatcher.runAsync(new StartInfoRequest(this, screenSize, apiPath),
                 new AppConfigResultForwarder48(this, handler));
     }
 

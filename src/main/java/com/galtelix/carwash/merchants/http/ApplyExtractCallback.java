@@ -18,7 +18,7 @@ class ApplyExtractCallback extends ResponseCallback<ApiResult<ExtractRecord>> {
     }
 
     @Override
-    public void onResponse(ApiResult<ExtractRecord> response) {
+    public void onResult(ApiResult<ExtractRecord> response) {
         // Receivers identify a withdrawal reply by 0x2e.
         executor.sendResult(response, handler, 0x2e);
     }

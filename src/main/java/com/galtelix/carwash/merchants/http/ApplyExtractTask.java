@@ -52,7 +52,7 @@ class ApplyExtractTask implements Callable {
             params.put("bank_id", this.bankId);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("applyExtract:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, the request is sent without a token.
             if (user != null) {
                 params.put("token", user.getToken());

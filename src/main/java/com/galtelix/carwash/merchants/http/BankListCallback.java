@@ -20,7 +20,7 @@ class BankListCallback extends ResponseCallback<ApiResult<List<BankCard>>> {
     }
 
     @Override
-    public void onResponse(ApiResult<List<BankCard>> response) {
+    public void onResult(ApiResult<List<BankCard>> response) {
         // Receivers tell this reply apart by 0x2d.
         executor.sendResult(response, handler, 0x2d);
     }

@@ -42,7 +42,7 @@ class BankListTask
             params.put("car_wash_id", this.carWashId);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getBankList:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, no token is sent.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -46,7 +46,7 @@ class CheckSuperPasswordTask
             // This must stay after the log call above; moving it earlier would write the password
             // to the log.
             params.put("super_password", this.superPassword);
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, no token is sent.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -19,7 +19,7 @@ class DeletePhotoCallback extends ResponseCallback<ApiResult<String>> {
     }
 
     @Override
-    public void onResponse(ApiResult<String> response) {
+    public void onResult(ApiResult<String> response) {
         // The position given to ApiService.deletePhoto travels alongside the result unchanged.
         service.sendResultWithArg(response, handler, 41, position);
     }

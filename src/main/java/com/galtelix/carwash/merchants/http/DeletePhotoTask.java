@@ -44,7 +44,7 @@ class DeletePhotoTask
             params.put("photo_id", this.photoId);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("delphoto:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, the request is sent without a token.
             if (user != null) {
                 params.put("token", user.getToken());

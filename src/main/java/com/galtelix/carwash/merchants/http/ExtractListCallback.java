@@ -20,7 +20,7 @@ class ExtractListCallback extends ResponseCallback<ApiResult<List<ExtractRecord>
     }
 
     @Override
-    public void onResponse(ApiResult<List<ExtractRecord>> response) {
+    public void onResult(ApiResult<List<ExtractRecord>> response) {
         // Receivers identify this reply by 0x2f.
         executor.sendResult(response, handler, 0x2f);
     }

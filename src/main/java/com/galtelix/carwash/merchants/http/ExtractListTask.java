@@ -50,7 +50,7 @@ class ExtractListTask
             params.put("page_size", this.pageSize);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getExtractList:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, no token field is added.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -16,7 +16,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public class HttpUtil {
 	}
 
 	public static String postForm(
-			String url, HashMap<String, String> fromData) throws IOException {
+			String url, Map<String, String> fromData) throws IOException {
 		AppLogger.debug("url"+" = "+url);
 
 		// A fresh client per call, so the 15-second connect timeout applies to this request only.
@@ -79,7 +79,7 @@ public class HttpUtil {
 	 * Same as postForm, but the connect timeout comes from the caller in seconds, for example 3.
 	 */
 	public static String postFormWithTimeout(
-			String url, HashMap<String, String> fromData, long timeout) throws IOException {
+			String url, Map<String, String> fromData, long timeout) throws IOException {
 		AppLogger.debug("url"+" = "+url);
 
 		OkHttpClient client = new OkHttpClient();
@@ -117,7 +117,7 @@ public class HttpUtil {
 	 * Text fields use the same filter as postForm. The file goes in a part named "file" with its
 	 * own name as the filename.
 	 */
-	public static String postMultipart(String url, HashMap<String, String> formData, String imagePath) throws IOException {
+	public static String postMultipart(String url, Map<String, String> formData, String imagePath) throws IOException {
 		OkHttpClient client = new OkHttpClient();
 		MultipartBuilder formBuilder = new MultipartBuilder()
 				.type(MultipartBuilder.FORM);

@@ -14,7 +14,7 @@ class LogoutCallback extends ResponseCallback<ApiResult<User>> {
         // Only -1 clears the stored user, and that includes a reply with no "state". No handler is
         // notified either way.
         if(result.getCode()==-1){//清空本地用户并将状态置为0
-            AppConfig2.setUser(null);
+            AppConfig2.saveUser(null);
             result.setCode(0);
         }
     }

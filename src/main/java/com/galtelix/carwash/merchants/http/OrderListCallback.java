@@ -20,7 +20,7 @@ class OrderListCallback extends ResponseCallback<ApiResult<List<Order>>> {
     }
 
     @Override
-    public void onResponse(ApiResult<List<Order>> response) {
+    public void onResult(ApiResult<List<Order>> response) {
         // Receivers identify an order-list reply by this code, so it must match what they check.
         executor.sendResult(response, handler, 0x18);
     }

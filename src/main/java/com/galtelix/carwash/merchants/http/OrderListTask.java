@@ -61,7 +61,7 @@ class OrderListTask
             params.put("type", this.type);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getOrderList:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, the request goes out without a token field.
             if (user != null) {
                 params.put("token", user.getToken());

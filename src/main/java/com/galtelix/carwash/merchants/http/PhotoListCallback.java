@@ -20,7 +20,7 @@ class PhotoListCallback extends ResponseCallback<ApiResult<List<Photos>>> {
     }
 
     @Override
-    public void onResponse(ApiResult<List<Photos>> response) {
+    public void onResult(ApiResult<List<Photos>> response) {
         // Receivers identify the photo-list reply by 42.
         service.sendResult(response, handler, 42);
     }

@@ -43,7 +43,7 @@ class PhotoListTask
             params.put("car_wash_id", this.carWashId);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getPhotoList:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, no token is sent.
             if (user != null) {
                 params.put("token", user.getToken());

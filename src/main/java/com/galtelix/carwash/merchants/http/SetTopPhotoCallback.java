@@ -16,7 +16,7 @@ class SetTopPhotoCallback extends ResponseCallback<ApiResult<String>> {
     }
 
     @Override
-    public void onResponse(ApiResult<String> response) {
+    public void onResult(ApiResult<String> response) {
         // Receivers identify this reply by 43.
         service.sendResult(response, handler, 43);
     }

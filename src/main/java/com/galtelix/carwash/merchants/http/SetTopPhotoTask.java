@@ -45,7 +45,7 @@ class SetTopPhotoTask
             params.put("photo_addr", this.photoAddr);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("setTop:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, no token field is added.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -18,7 +18,7 @@ class UploadPhotoCallback extends ResponseCallback<ApiResult<Photos>> {
     }
 
     @Override
-    public void onResponse(ApiResult<Photos> response) {
+    public void onResult(ApiResult<Photos> response) {
         // Receivers identify the upload reply by 35.
         service.sendResult(response, handler, 35);
     }

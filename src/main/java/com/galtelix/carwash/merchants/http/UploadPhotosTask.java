@@ -45,7 +45,7 @@ class UploadPhotosTask
             params.put("photo_addrs", this.photoAddrs);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("upload:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, the request goes out without a token.
             if (user != null) {
                 params.put("token", user.getToken());

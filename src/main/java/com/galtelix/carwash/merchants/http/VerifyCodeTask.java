@@ -54,7 +54,7 @@ class VerifyCodeTask
             params.put("user_type", this.userType);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getVerifyCode:req:" + params.toString());
-            User user = AppConfig2.getCurrentUser();
+            User user = AppConfig2.getUser();
             // With no logged-in user, the request goes out without a token, for example before
             // login.
             if (user != null) {

@@ -33,7 +33,7 @@ class CarShopResultHandler extends MessageToastHandler {
         switch (statusCode) {
             case 0:
 
-                ToastHelper.show(activity.context, "保存成功", Toast.LENGTH_SHORT);
+                ToastHelper.show(activity.activity, "保存成功", Toast.LENGTH_SHORT);
                 activity.saveResult();
                 activity.onBackPressed();
                 break;

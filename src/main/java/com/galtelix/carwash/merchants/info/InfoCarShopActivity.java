@@ -182,8 +182,8 @@ public class InfoCarShopActivity extends BaseSwipeBackActivity {
             } else {
                 // The edited value replaces only the field for types 1 to 4. Every other field,
                 // prices included, is sent as currently stored in carShop.
-                ApiClient.getInstance().updateCarShop(
-                        AppConfig2.getMerchant().getCar_wash_id(),
+                ApiClient.getInstance().carWashManage(
+                        AppConfig2.getUser().getCar_wash_id(),
                         1 == type ? value : carShop.getName(),
                         "",
                         2 == type ? value : carShop.getAddress(),

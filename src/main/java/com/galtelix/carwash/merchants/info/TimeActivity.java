@@ -35,11 +35,11 @@ import java.util.Date;
  */
 public class TimeActivity extends BaseSwipeBackActivity implements ChooseTimeListener {
 
-    @Bind(R.id.tvLeft)
+    @Bind(R.id.tv_left)
     TextView tvLeft;
-    @Bind(R.id.tvTitle)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.tvRight)
+    @Bind(R.id.tv_right)
     TextView tvRight;
     @Bind(R.id.relaLayout)
     RelativeLayout relaLayout;
@@ -86,7 +86,7 @@ public class TimeActivity extends BaseSwipeBackActivity implements ChooseTimeLis
 
     private void initViews() {
         tvRight.setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.tvTitle)).setText("营业时间");
+        ((TextView) findViewById(R.id.tv_title)).setText("营业时间");
 
         // 08:30 stays shown when business_hours_from is null, has no colon or is not numeric. If
         // only the minute part fails, the parsed hour is kept with the default minute.
@@ -136,10 +136,10 @@ public class TimeActivity extends BaseSwipeBackActivity implements ChooseTimeLis
     public void onClick(View view) {
         // Clicks within 500 ms of the previous one are ignored, on top of the debouncing in the
         // ButterKnife listeners.
-        if (!AppConfig2.isFastDoubleClick(500L)) {
+        if (!AppConfig2.isFastClick(500L)) {
             switch (view.getId()) {
 
-                case R.id.tvLeft:
+                case R.id.tv_left:
                     onBackPressed();
                     break;
 
@@ -167,14 +167,14 @@ public class TimeActivity extends BaseSwipeBackActivity implements ChooseTimeLis
                         // Equal or reversed times are rejected, so the open range must fall within
                         // one day.
                         if (out.getTime() < in.getTime()) {
-                            ToastHelper.show(context, "营业开始时间不能晚于营业结束时间", Toast.LENGTH_SHORT);
+                            ToastHelper.show(activity, "营业开始时间不能晚于营业结束时间", Toast.LENGTH_SHORT);
                         } else if (out.getTime() == in.getTime()) {
-                            ToastHelper.show(context, "营业开始时间不能等于营业结束时间", Toast.LENGTH_SHORT);
+                            ToastHelper.show(activity, "营业开始时间不能等于营业结束时间", Toast.LENGTH_SHORT);
                         } else {
                             // Every other field is sent as stored so the update keeps it; only the
                             // hours and open state change.
-                            ApiClient.getInstance().updateCarShop(
-                                    AppConfig2.getMerchant().getCar_wash_id(),
+                            ApiClient.getInstance().carWashManage(
+                                    AppConfig2.getUser().getCar_wash_id(),
                                     carShop.getName(),
                                     "",
                                     carShop.getAddress(),
@@ -208,7 +208,7 @@ public class TimeActivity extends BaseSwipeBackActivity implements ChooseTimeLis
     public void showTimePicker(String hour, String minute, int position) {
 
         if (timePopup == null) {
-            timePopup = new ChooseTimePopupWindow(context, hour, minute);
+            timePopup = new ChooseTimePopupWindow(activity, hour, minute);
             timePopup.setListener(this);
         }
         timePopup.setPosition(position);

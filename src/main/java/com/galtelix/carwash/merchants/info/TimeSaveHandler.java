@@ -32,7 +32,7 @@ class TimeSaveHandler extends MessageToastHandler {
     public void processMessage(Message message, int statusCode) {
         switch (statusCode) {
             case 0:
-                ToastHelper.show(activity.context, "保存成功", Toast.LENGTH_SHORT);
+                ToastHelper.show(activity.activity, "保存成功", Toast.LENGTH_SHORT);
                 Intent intent = new Intent();
                 activity.carShop.setBusiness_hours_from(activity.tvFromHour.getText().toString() + ":" + activity.tvFromMinitu.getText().toString());
                 activity.carShop.setBusiness_hours_to(activity.tvToHour.getText().toString() + ":" + activity.tvToMinute.getText()

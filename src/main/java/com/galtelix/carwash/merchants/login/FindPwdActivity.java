@@ -90,7 +90,7 @@ public class FindPwdActivity extends BaseSwipeBackActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConfig2.isFastDoubleClick(500l)) {
+		if (AppConfig2.isFastClick(500l)) {
 			return;
 		}
 		switch (v.getId()) {
@@ -172,7 +172,7 @@ public class FindPwdActivity extends BaseSwipeBackActivity {
 		ApiService.getInstance().fetchVerifyCode(etPhone.getText().toString(), "2", "2", handler);
 	}
 
-	private void styleButton(TextView fnBtn, boolean isEnable) {
+	void styleButton(TextView fnBtn, boolean isEnable) {
 		fnBtn.setClickable(isEnable);
 		if (isEnable) {
 			fnBtn.setTextColor(getResources().getColor(R.color.style_white_text));

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConfig2.isFastDoubleClick(500l)) {
+		if (AppConfig2.isFastClick(500l)) {
 			return;
 		}
 		switch (v.getId()) {

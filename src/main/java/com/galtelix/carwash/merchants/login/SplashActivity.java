@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
 		type = getIntent().getIntExtra("type", -1);
 
 		if (fromReceiver) {
-			if (AppConfig2.isLogin && AppConfig2.getLoginUser() != null) {
+			if (AppConfig2.isLogin && AppConfig2.getUser() != null) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", type);
 				if (type == 1) {
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
 		}
 
 		showSplashImage();
-		checkAutoLogin();
+		requestStartup();
 		requestAppConfig();
 
 	}
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 
 	/** 获取系统配置 **/
 	private void requestAppConfig() {
-		ApiService.getInstance().getStartInfo("750*1334", BaseApplication.getInstance().appHandler);
+		ApiService.getInstance().getStartInfo("750*1334", BaseApplication.getInstance().handler);
 	}
 
 	final void requestStartup() {
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity {
 
 	@OnClick({ R.id.iv_loading, R.id.tv_turn })
 	public void OnClick(View v) {
-		if (AppConfig2.isFastDoubleClick(500l)) {
+		if (AppConfig2.isFastClick(500l)) {
 			return;
 		}
 		switch (v.getId()) {
@@ -146,10 +146,10 @@ public class SplashActivity extends BaseActivity {
 				if (!StringUtils.isEmpty(appConfig.getAdv_url())) {
 
 					String url = appConfig.getAdv_url();
-					if (!"3".equals(appConfig.getUrl_type()) && !StringUtils.isEmpty(url)) {
+					if (appConfig.getUrl_type() != 3 && !StringUtils.isEmpty(url)) {
 						// 不是不链接类型
 						advOpened = true;
-						if (AppConfig2.isLogin && AppConfig2.getLoginUser() != null) { // 登录则添加参数
+						if (AppConfig2.isLogin && AppConfig2.getUser() != null) { // 登录则添加参数
 							url = url + StringUtils.getUrlParams(url);
 						}
 						ShareUrlActivity.start(activity, type, 0, url, 2, "", 49);

@@ -102,9 +102,9 @@ class SplashHandler extends MessageToastHandler {
                     String url = BaseApplication.getInstance().getSettings()
                             .getString("app_domain_url2", "");
                     if (StringUtils.isEmpty(url)) {
-                        AppConfig2.domainUrl = AppConfig2.defaultDomainUrl;
+                        AppConfig2.baseUrl = AppConfig2.defaultDomainUrl;
                     } else {
-                        AppConfig2.domainUrl = url;
+                        AppConfig2.baseUrl = url;
                     }
                     activity.requestStartup();
                 } else {
@@ -128,9 +128,9 @@ class SplashHandler extends MessageToastHandler {
                     String url = BaseApplication.getInstance().getSettings()
                             .getString("app_domain_url2", "");
                     if (StringUtils.isEmpty(url)) {
-                        AppConfig2.domainUrl = AppConfig2.defaultDomainUrl;
+                        AppConfig2.baseUrl = AppConfig2.defaultDomainUrl;
                     } else {
-                        AppConfig2.domainUrl = url;
+                        AppConfig2.baseUrl = url;
                     }
                     activity.requestStartup();
                 } else {
@@ -151,18 +151,18 @@ class SplashHandler extends MessageToastHandler {
                 // The user is saved and the login flag set before navigateNext runs.
                 User user = (User) message.obj;
                 AppConfig2.saveUser(user);
-                AppConfig2.loggedIn = true;
+                AppConfig2.isLogin = true;
                 activity.navigateNext();
                 break;
             case 1:
                 AppConfig config = (AppConfig) message.obj;
-                // An empty url from the server keeps the current domainUrl and the stored value.
+                // An empty url from the server keeps the current baseUrl and the stored value.
                 // commit writes synchronously.
                 String url = config.getApp_domain_url();
                 if (!StringUtils.isEmpty(url)) {
                     BaseApplication.getInstance().getSettings()
                             .edit().putString("app_domain_url", url).commit();
-                    AppConfig2.domainUrl = url;
+                    AppConfig2.baseUrl = url;
                 }
                 // url2 is only stored here and becomes the domain only after a later startup
                 // failure.

@@ -33,14 +33,14 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
     private SurfaceView surfaceView = null;
     private int viewWidth = 0;
     private int viewHeight = 0;
-    private OnTakePictureInfo onTakePictureInfo = null;
+    private PictureSavedListener onTakePictureInfo = null;
     View focusView = null;
     /**
      * While taking is true, tap focus is ignored; startPreview and surfaceCreated clear it.
      */
     private boolean taking = false;
     FocusState focusState = FocusState.NONE;
-    View.OnTouchListener touchListener = new CameraTouchListener(this);
+    View.OnTouchListener touchListener = new FocusTouchListener(this);
 
     public CustomCameraView(Context context) {
         super(context);
@@ -132,7 +132,7 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
             // middle of the sorted list, for example index 3 of 7 sizes.
             List<Camera.Size> previewSizes = getPreviewSizes(camera);
             if (previewSizes != null && previewSizes.size() > 0) {
-                Collections.sort(previewSizes, new SizeComparator(this));
+                Collections.sort(previewSizes, new CameraSizeComparator(this));
                 Camera.Size previewSize = null;
                 boolean found = false;
                 for (int index = 0; index < previewSizes.size(); index++) {
@@ -159,7 +159,7 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
 
             List<Camera.Size> pictureSizes = getPictureSizes(camera);
             if (pictureSizes != null && pictureSizes.size() > 0) {
-                Collections.sort(pictureSizes, new SizeComparator(this));
+                Collections.sort(pictureSizes, new CameraSizeComparator(this));
                 Camera.Size pictureSize = null;
                 boolean found = false;
                 for (int index = 0; index < pictureSizes.size(); index++) {
@@ -302,14 +302,14 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
         taking = true;
         if (focusState != FocusState.FOCUSFAIL && focusState != FocusState.FOCUSING) {
             if (camera != null) {
-                camera.takePicture(null, null, new PictureTakenCallback(this));
+                camera.takePicture(null, null, new CameraPictureCallback(this));
                 // Focus state resets after each capture, so the next shot does not rely on an
                 // earlier focus.
                 focusState = FocusState.NONE;
             }
         } else {
             if (onTakePictureInfo != null) {
-                onTakePictureInfo.onTakePictureInfo(false, null);
+                onTakePictureInfo.onResult(false, null);
             }
         }
         // Camera.takePicture returns before the image arrives, so this returns whatever
@@ -318,10 +318,10 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
     }
 
     public void startPictureThread(Handler handler, int what) {
-        new PictureThread(this, what, handler).start();
+        new PictureSaveThread(this, what, handler).start();
     }
 
-    public void setOnTakePictureInfo(OnTakePictureInfo onTakePictureInfo) {
+    public void setOnTakePictureInfo(PictureSavedListener onTakePictureInfo) {
         this.onTakePictureInfo = onTakePictureInfo;
     }
 
@@ -340,7 +340,7 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
 
     private void resetFocusDelayed() {
         // The Handler binds to the looper of the thread that calls this.
-        new Handler().postDelayed(new FocusResetRunnable(this), 1000L);
+        new Handler().postDelayed(new ClearBackgroundRunnable(this), 1000L);
     }
 
     public List<Camera.Size> getPreviewSizes(Camera cam) {

@@ -30,7 +30,7 @@ class FocusTouchListener implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             cameraView.focusState = FocusState.FOCUSING;
-            cameraView.focusAt(event);
+            cameraView.focusOnTouch(event);
         }
         // Returning true keeps the ACTION_UP coming after ACTION_DOWN.
         return true;

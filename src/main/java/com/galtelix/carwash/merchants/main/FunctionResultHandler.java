@@ -68,7 +68,7 @@ class FunctionResultHandler extends MessageToastHandler {
                 }
                 // Requested even when the shop reply is null; the result comes back through
                 // fragment.handler.
-                ApiService.getInstance().getPhotoList(AppConfig2.getInstance().getCar_wash_id(), fragment.handler);
+                ApiService.getInstance().getPhotoList(AppConfig2.getUser().getCar_wash_id(), fragment.handler);
                 break;
             case 1:
                 Photos photos = (Photos) msg.obj;
@@ -77,8 +77,8 @@ class FunctionResultHandler extends MessageToastHandler {
                     fragment.tempValue = photos.getPhotoAddrs();
                     // Resends every current carShop field so the update keeps them. This needs
                     // carShop from task 0.
-                    ApiClient.getInstance().updateCarWash(
-                            AppConfig2.getInstance().getCar_wash_id(),
+                    ApiClient.getInstance().carWashManage(
+                            AppConfig2.getUser().getCar_wash_id(),
                             fragment.carShop.getName(),
                             "",
                             fragment.carShop.getAddress(),

@@ -280,10 +280,10 @@ public class MainActivity extends BaseFragmentActivity {
 
         // Hides every other known fragment so only the chosen tab shows. A fragment added in this
         // same transaction is not listed yet, so it is not hidden.
-        List<Fragment> fragments = mFragmentManager.getFragments();
-        for (int i = 0; fragments != null && i < fragments.size(); i++) {
-            if (currentFragment != fragments.get(i)) {
-                mFragmentTransaction.hide(fragments.get(i));
+        for (int tab : new int[]{R.id.rela_order, R.id.rela_state, R.id.rela_function, R.id.rela_setting}) {
+            Fragment fragment = mFragmentManager.findFragmentByTag(tab + "");
+            if (fragment != null && currentFragment != fragment) {
+                mFragmentTransaction.hide(fragment);
             }
         }
         // commitAllowingStateLoss lets the switch run after the state is saved (for example from

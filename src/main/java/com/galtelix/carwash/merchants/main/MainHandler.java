@@ -46,10 +46,10 @@ class MainHandler extends MessageToastHandler {
 	public void processMessage(Message msg, int flag) {
 		switch (flag) {
 		case 0:
-			AppConfig2.dataLoaded = true;
+			AppConfig2.isSuperMode = true;
 			activity.switchTab(activity.pendingTab);
 			if (activity.pendingExtract && activity.type == 11) {
-				ExtractListActivity.start(activity.hostActivity,
+				ExtractListActivity.start(activity.activity,
 						activity.type,
 						47);
 			}
@@ -57,7 +57,7 @@ class MainHandler extends MessageToastHandler {
 		case 1:
 			Update upgrade = (Update) msg.obj;
 			if (upgrade != null && 1 == upgrade.getStatus()) {
-				new UpdateManager(activity.hostActivity)
+				new UpdateManager(activity.activity)
 						.startUpdate(upgrade);
 			}
 			break;

@@ -28,12 +28,12 @@ class MainPasswordClickListener implements View.OnClickListener {
             // The result arrives on activity.handler. The dialog closes right away, while loading
             // stays shown.
             ApiService.getInstance().checkSuperPassword(
-                    AppConfig2.getInstance().getAdmin_id(),
+                    AppConfig2.getUser().getAdmin_id(),
                     input.getText().toString(),
                     activity.handler
             );
             activity.dialogShowing = true;
-            activity.inputDialog.dismiss();
+            activity.dialog.dismiss();
         }
     }
 }

@@ -32,11 +32,11 @@ class MainPasswordEditorListener implements TextView.OnEditorActionListener {
             } else {
                 activity.showLoading();
                 ApiService.getInstance().checkSuperPassword(
-                        AppConfig2.getInstance().getAdmin_id(),
+                        AppConfig2.getUser().getAdmin_id(),
                         input.getText().toString(),
                         activity.handler
                 );
-                activity.inputDialog.dismiss();
+                activity.dialog.dismiss();
             }
             // Consumes Go; other actions return false so the default handling still runs.
             return true;

@@ -24,7 +24,7 @@ class MessageReceiver extends BroadcastReceiver {
 			switch (intent.getIntExtra("msgtype", -1)) {
 			case 1:
 				AppLogger.log("message");
-				if (newMessage && AppConfig2.isLoggedIn
+				if (newMessage && AppConfig2.isLogin
 						&& AppConfig2.getToken() != null) {
 					// The fragment must be registered under exactly this tag string. If it is
 					// absent or of another type, nothing is refreshed.
@@ -38,7 +38,7 @@ class MessageReceiver extends BroadcastReceiver {
 				break;
 			case 11:
 				AppLogger.log("提现明细");
-				if (newMessage && AppConfig2.isLoggedIn
+				if (newMessage && AppConfig2.isLogin
 						&& AppConfig2.getToken() != null) {
 					Fragment sof = activity.getSupportFragmentManager()
 							.findFragmentByTag(

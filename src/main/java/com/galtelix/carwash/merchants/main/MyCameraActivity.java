@@ -51,7 +51,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(R.layout.activity_camera);
 		photoTaken = false;
-		// Defaults to 1 and is handed to startFocusThread.
+		// Defaults to 1 and is handed to startPictureThread.
 		this.flag = getIntent().getIntExtra("flag", 1);
 		bindViews();
 		setListeners();
@@ -109,19 +109,19 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.btn_cancel:
-			cameraView.stopCamera();
+			cameraView.releaseCamera();
 			// Cancel returns RESULT_OK with no data.
 			setResult(RESULT_OK);
 			finish();
 			break;
 		case R.id.btn_takepicture:
 			if (!AppConfig2.isFastClick(500))
-				cameraView.startFocusThread(cameraHandler, flag);
+				cameraView.startPictureThread(cameraHandler, flag);
 			break;
 		case R.id.btn_retake:
 			previewLayout.setVisibility(View.VISIBLE);
 			captureLayout.setVisibility(View.GONE);
-			cameraView.resumePreview();
+			cameraView.startPreview();
 			photoTaken = true;
 			break;
 		}
@@ -131,12 +131,12 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 	protected void onPause() {
 		super.onPause();
 		// stop capturing and release the camera
-		cameraView.stopCamera();
+		cameraView.releaseCamera();
 	}
 
 	@Override
 	protected void onDestroy() {
-		cameraView.stopCamera();
+		cameraView.releaseCamera();
 		super.onDestroy();
 	}
 

@@ -44,11 +44,11 @@ class OrderListHandler extends MessageToastHandler {
                 }
                 // Null or empty data leaves page and mode untouched.
                 if (data != null && data.size() > 0) {
-                    fragment.adapter.appendItems(data);
+                    fragment.adapter.addOrders(data);
                     fragment.page++;
                     // The total comes from the first order of the batch. For example, a total of
                     // 25 with 25 loaded stops pull-up.
-                    if (fragment.adapter.getCount() > 0 && fragment.adapter.getItemAt(0) != null && ((Order) data.get(0)).getTotal_counts() <= fragment.adapter.getCount()) {
+                    if (fragment.adapter.getCount() > 0 && fragment.adapter.getOrder(0) != null && ((Order) data.get(0)).getTotal_counts() <= fragment.adapter.getCount()) {
                         fragment.list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     } else {
                         fragment.list.setMode(PullToRefreshBase.Mode.BOTH);

@@ -129,15 +129,7 @@ public class SettingFragment extends BaseFragment {
                 // The dialog is final so both button listeners can close it.
                 final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                 confirmDialog.setContent("温馨提示", "是否确认退出登录", true,
-                        "确定", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // Logout runs before the dialog is cancelled. Cancel only closes
-                                // the dialog and does not undo logout.
-                                AppConfig2.getInstance().logout();
-                                confirmDialog.cancel();
-                            }
-                        }, "取消", new View.OnClickListener() {
+                        "确定", new SettingLogoutListener(this, confirmDialog), "取消", new View.OnClickListener() {
 
                             @Override
                             public void onClick(View arg0) {

@@ -33,14 +33,14 @@ class SettingLogoutListener implements View.OnClickListener {
         fragment.activity.sendBroadcast(intent);
 
         //调用注销接口
-        SessionApi.getInstance().logout(AppConfig2.getInstance().getAdmin_id());
+        SessionApi.getInstance().logout(AppConfig2.getUser().getAdmin_id());
         SharedPreferences settings = fragment.activity
                 .getSharedPreferences("setting",
                         Context.MODE_PRIVATE);
         // Auto-login is cleared both in preferences and in memory, so neither a new launch nor
         // this process logs back in.
         settings.edit().putBoolean("isAutoLogin", false).commit();
-        AppConfig2.loggedIn = false;
+        AppConfig2.isLogin = false;
         AppConfig2.autoLogin = false;
         fragment.openActivity(LoginActivity.class, false);
     }

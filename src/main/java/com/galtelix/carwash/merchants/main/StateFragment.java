@@ -97,7 +97,7 @@ public class StateFragment extends BaseFragment {
 
 
     public void refreshData() {
-        ApiClient.getInstance().getStationServices(AppConfig2.getInstance().getCar_wash_id(), handler);
+        ApiClient.getInstance().getStationServices(AppConfig2.getUser().getCar_wash_id(), handler);
     }
 
     @Override

@@ -1,14 +1,15 @@
 package com.galtelix.carwash.merchants.picpick;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Back button of the folder picker. It closes the screen without setting a result.
+ * Back button of the picker screens. It closes the screen without setting a result.
  */
 class FinishClickListener implements View.OnClickListener {
-	final PicThumbActivity activity;
+	final Activity activity;
 
-	FinishClickListener(PicThumbActivity activity) {
+	FinishClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -69,7 +69,7 @@ public class ImageGridActivity extends BaseSwipeBackActivity {
 		TextView title = (TextView)findViewById(R.id.title);
 		title.setText("图片选择");
 		
-		back.setOnClickListener(new BackClickListener(this));
+		back.setOnClickListener(new FinishClickListener(this));
 	}
 
 }

@@ -20,7 +20,7 @@ import com.galtelix.carwash.merchants.bean.CarShop;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.info.InfoCarShopActivity;
 import com.galtelix.carwash.merchants.picpick.PicPickCache;
-import com.galtelix.carwash.merchants.util.AppConfig;
+import com.galtelix.carwash.merchants.util.AppConfig2;
 import com.galtelix.carwash.merchants.util.AppLogger;
 import com.galtelix.carwash.merchants.util.BitmapUtils;
 import com.galtelix.carwash.merchants.util.ImageOptions;
@@ -148,8 +148,8 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Clicks for which AppConfig.isFastClick(500L) returns true are dropped before any action.
-		if (AppConfig.isFastClick(500L)) {
+		// Clicks for which AppConfig2.isFastClick(500L) returns true are dropped before any action.
+		if (AppConfig2.isFastClick(500L)) {
 			return;
 		}
 		switch (v.getId()) {
@@ -234,7 +234,7 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 		String[] menu = new String[] { "拍照", "从相册选择" };
 		menuPopup = new PicturePickerPopup(activity, menu,
 				new PhotoChoiceListener(this));
-		menuPopup.showAtLocation(findViewById(R.id.rlayout_root),
+		menuPopup.showAtLocation((View) findViewById(R.id.rlayout_root),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -282,8 +282,8 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 			}
 		} else if (requestCode == 100) {
 			// Reached only when resultCode is not RESULT_OK; the path comes from PicPickCache.
-			if (!StringUtils.isEmpty((CharSequence) PicPickCache.imagePath)) {
-				showUploadConfirm(PicPickCache.imagePath);
+			if (!StringUtils.isEmpty((CharSequence) PicPickCache.singlePath)) {
+				showUploadConfirm(PicPickCache.singlePath);
 			}
 		} else if(36 == resultCode && data != null){
 			// Editor results are matched by resultCode 36, not by request code; a null carshop

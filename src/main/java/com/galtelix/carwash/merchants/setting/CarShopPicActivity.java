@@ -61,7 +61,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_car_shop_pic);
 			ApiService.getInstance().getPhotoList(
-					AppConfig2.getInstance().getCar_wash_id(), handler);
+					AppConfig2.getUser().getCar_wash_id(), handler);
 			showLoading();
 			initViews();
 		}
@@ -99,9 +99,9 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 			setResult(35, intent);
 		}
 
-		private void uploadImage(String path) {
+		void uploadImage(String path) {
 			ApiService.getInstance().uploadPhotos(
-					AppConfig2.getInstance().getCar_wash_id(), path, handler);
+					AppConfig2.getUser().getCar_wash_id(), path, handler);
 			showMessageDialog("图片正在上传中", false, false);
 		}
 
@@ -164,7 +164,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 		}
 
 		final void uploadNetworkPhoto(String photoAddress){
-			ApiService.getInstance().setTopPhoto(AppConfig2.getInstance().getCar_wash_id(), photoAddress, handler);
+			ApiService.getInstance().setTopPhoto(AppConfig2.getUser().getCar_wash_id(), photoAddress, handler);
 			showMessageDialog("图片正在上传中", false, false);
 		}
 		
@@ -175,7 +175,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 			uploadLocalPhoto(uploadIndex);
 		}
 
-		private void uploadLocalPhoto(int index) {
+		void uploadLocalPhoto(int index) {
 			// index must be within localFilePaths, or get() throws.
 			ApiService.getInstance().uploadPhoto(localFilePaths.get(index),
 					handler);
@@ -200,7 +200,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 				pickDialog.setMaxNum(maxCount);
 				pickDialog.setCallback(this);
 			}
-			pickDialog.showAtLocation(findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			pickDialog.showAtLocation((View) findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 
 		@Override

@@ -60,7 +60,7 @@ public class FeedBackActivity extends BaseSwipeBackActivity{
 			return;
 		}
 		showLoading();
-		ApiService.getInstance().createFeedback(AppConfig2.getInstance().getAdmin_id(),
+		ApiService.getInstance().createFeedback(AppConfig2.getUser().getAdmin_id(),
 				feedbackInput.getText().toString(), handler);
 	}
 

@@ -142,9 +142,9 @@ public class PwdFixActivity extends BaseSwipeBackActivity {
 		showLoading();
 		// Type 0 sends "0". Every other type sends "2".
 		ApiService.getInstance().changeMember(pwdType == 0 ? "0" : "2",
-				AppConfig2.getInstance().getAdmin_id(),
+				AppConfig2.getUser().getAdmin_id(),
 				etPwdOld.getText().toString(), etPwdNew.getText().toString(),
-				AppConfig2.getInstance().getAdmin_phone(), "2", handler);
+				AppConfig2.getUser().getAdmin_phone(), "2", handler);
 
 	}
 
@@ -168,7 +168,7 @@ public class PwdFixActivity extends BaseSwipeBackActivity {
 
 				Bundle extras = new Bundle();
 				extras.putBoolean("changepwd", true);
-				AppConfig2.loggedIn = false;
+				AppConfig2.isLogin = false;
 				AppConfig2.needPwdCheck = false;
 				openActivity(LoginActivity.class, true, extras, null);
 			} else if (pwdType == 1) {

@@ -129,9 +129,9 @@ public class UpdateManager extends BaseApi {
 		progressBar.setProgress(progress);
 		dialog.setTitle("下载失败");
         if (updateMode == 0) {
-			dialog.setButton("重新下载", new RetryDownloadClickListener(this, dialog), false).setButton("取消下载", new CancelDownloadClickListener(this, dialog));
+			dialog.setButton("重新下载", new OptionalUpdateClickListener(this, dialog), false).setButton("取消下载", new DismissDialogClickListener(this, dialog));
         } else if (1 == updateMode) {
-			dialog.setButton("重新下载", new RetryForcedDownloadClickListener(this, dialog), false).setButton("取消下载", new CancelForcedDownloadClickListener(this, dialog));
+			dialog.setButton("重新下载", new ForcedUpdateClickListener(this, dialog), false).setButton("取消下载", new CancelForcedDownloadClickListener(this, dialog));
         }
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);

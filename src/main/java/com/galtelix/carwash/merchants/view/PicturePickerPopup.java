@@ -366,7 +366,7 @@ public class PicturePickerPopup extends PopupWindow implements
 			int[] wh = new int[]{640,480};
 			Bitmap tempBitmap =BitmapUtils.decodeSampledBitmap(path, wh, isPng);
 			//读取图片旋转角度并旋转图片
-			int angle = BitmapUtils.readPictureDegree(path);
+			int angle = BitmapUtils.readDegree(path);
 			Bitmap newBitmap = BitmapUtils.rotateBitmap(angle,tempBitmap);
 			//保存图片的路径是否存在
 			File fileDir=new File(saveDir);

@@ -28,7 +28,6 @@ import com.galtelix.carwash.merchants.web.ShareData;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
-import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -278,7 +277,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		else{
 			try {
 				HttpUtil.enqueueGet(url, new ImageDownloadCallback(SharePopupWindow.this,file,viewId));
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				setProgressVisible(false);
 				ToastHelper.show(m_Activity, "\u5206\u4eab\u7684\u56fe\u7247\u5730\u5740\u6709\u8bef", Toast.LENGTH_SHORT);

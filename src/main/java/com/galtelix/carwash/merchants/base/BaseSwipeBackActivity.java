@@ -10,12 +10,12 @@ import com.galtelix.carwash.merchants.view.SlidingMenu.OnOpenedListener;
 import com.galtelix.carwash.merchants.view.SlidingMenu.SlidingMenu;
 import com.galtelix.carwash.merchants.view.SlidingMenu.app.SlidingMenuHelper;
 
-public class BaseFragmentSwipeActivity extends BaseFragmentActivity implements OnOpenedListener {
+public class BaseSwipeBackActivity extends BaseActivity implements OnOpenedListener {
 
     private SlidingMenuHelper slidingHelper;
     private SlidingMenu slidingMenu;
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         slidingHelper = new SlidingMenuHelper(this);
         slidingHelper.restoreState(savedInstanceState);
         View v = new View(this);

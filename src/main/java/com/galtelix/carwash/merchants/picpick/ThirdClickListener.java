@@ -1,0 +1,19 @@
+package com.galtelix.carwash.merchants.picpick;
+
+import android.view.View;
+
+/**
+ * Cancel button of PhotoActivity.
+ */
+class ThirdClickListener implements View.OnClickListener {
+	final PhotoActivity activity;
+
+	ThirdClickListener(PhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}
