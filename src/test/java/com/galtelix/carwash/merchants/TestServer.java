@@ -1,15 +1,21 @@
 package com.galtelix.carwash.merchants;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.galtelix.carwash.merchants.bean.User;
+import com.galtelix.carwash.merchants.http.SessionApi;
 import com.galtelix.carwash.merchants.util.AppConfig2;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.MerchantServer;
 
@@ -23,20 +29,39 @@ public class TestServer {
 
 	private static MerchantServer server;
 
-	/** Starts the stand-in on a free port and points the app at it. */
+	/**
+	 * Starts the stand-in on a free port, points the app at it and clears the app-wide state that
+	 * an earlier test in this JVM left.
+	 */
 	public static MerchantServer start() {
 		if (server == null) {
 			server = MerchantServer.start(0);
 		}
 		AppConfig2.baseUrl = server.baseUrl();
+		AppConfig2.saveUser(null);
+		AppConfig2.isLogin = false;
+		AppConfig2.isSuperMode = false;
 		return server;
 	}
 
-	/** Runs the main looper until the condition holds or 10 s have passed. */
+	/** Logs the merchant in as the login screen does, and returns the user. */
+	public static User login() {
+		RecordingHandler handler = new RecordingHandler();
+		SessionApi.getInstance().login(USER, PASSWORD, handler);
+		User user = (User) handler.next().obj;
+		AppConfig2.saveUser(user);
+		AppConfig2.isLogin = true;
+		return user;
+	}
+
+	/**
+	 * Runs the main looper, moving its clock on 50 ms a round, until the condition holds or 15 s
+	 * of real time have passed.
+	 */
 	public static void await(Condition condition) {
-		long deadline = System.currentTimeMillis() + 10000;
+		long deadline = System.currentTimeMillis() + 15000;
 		while (true) {
-			ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			if (condition.holds()) {
 				return;
 			}
@@ -49,6 +74,18 @@ public class TestServer {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Waits for the activity to start another one, and returns that intent. */
+	public static Intent nextStarted(final Activity activity) {
+		final Intent[] started = new Intent[1];
+		await(new Condition() {
+			public boolean holds() {
+				started[0] = Shadows.shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		return started[0];
 	}
 
 	public interface Condition {

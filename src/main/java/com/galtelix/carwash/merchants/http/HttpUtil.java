@@ -67,7 +67,7 @@ public class HttpUtil {
 		} else {
 			request = new Request.Builder()
 					.url(url)
-					.post(null)
+					.post(RequestBody.create(null, new byte[0]))
 					.build();
 		}
 
@@ -106,7 +106,7 @@ public class HttpUtil {
 		} else {
 			request = new Request.Builder()
 					.url(url)
-					.post(null)
+					.post(RequestBody.create(null, new byte[0]))
 					.build();
 		}
 

@@ -36,7 +36,6 @@ public class ApiLayerTest {
 	@Before
 	public void setUp() {
 		TestServer.start();
-		AppConfig2.saveUser(null);
 	}
 
 	@Test
