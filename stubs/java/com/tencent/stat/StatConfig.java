@@ -10,10 +10,6 @@ public class StatConfig {
 
 	static StatReportStrategy sendStrategy = StatReportStrategy.INSTANT;
 
-	/**
-	 * When on, StatService.startStatService logs uncaught exceptions before the previous handler
-	 * runs.
-	 */
 	public static void setAutoExceptionCaught(boolean caught) {
 		autoExceptionCaught = caught;
 	}

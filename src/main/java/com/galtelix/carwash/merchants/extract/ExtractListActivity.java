@@ -86,9 +86,11 @@ public class ExtractListActivity extends BaseSwipeBackActivity implements
 		int type = intent.getIntExtra("type", -1);
 		if (type == 11) {
 		}
-		// A new intent always shows the refresh indicator and reloads through the refresh
-		// listener.
+		// A new intent always shows the refresh indicator and reloads. The pull-to-refresh
+		// library in use (2.1.1) does not call the refresh listener from setRefreshing(), so the
+		// reload is started here.
 		list.setRefreshing();
+		onPullDownToRefresh(list);
 		super.onNewIntent(intent);
 	}
 
@@ -109,6 +111,7 @@ public class ExtractListActivity extends BaseSwipeBackActivity implements
 		list.setAdapter(adapter);
 
 		list.setRefreshing();
+		onPullDownToRefresh(list);
 	}
 
 	/**
@@ -162,6 +165,18 @@ public class ExtractListActivity extends BaseSwipeBackActivity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AppConfig2.isForeground = true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		AppConfig2.isForeground = false;
 	}
 
 	@Override

@@ -27,8 +27,11 @@ class ExtractListMessageReceiver extends BroadcastReceiver {
       // Reloads only in the foreground with a user set, because the request reads getCar_wash_id
       // from that user.
       if (isNew && AppConfig2.isForeground) {
-        if (AppConfig2.getUser() != null)
+        if (AppConfig2.getUser() != null) {
+          // setRefreshing() alone does not start the load with this pull-to-refresh library.
           activity.list.setRefreshing();
+          activity.onPullDownToRefresh(activity.list);
+        }
       }
       break;
 

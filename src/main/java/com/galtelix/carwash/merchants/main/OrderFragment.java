@@ -107,9 +107,8 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
         adapter = new OrderAdapter(activity);
         list.setAdapter(adapter);
 
-        // Starts the first load through the refresh listener. releaseSearchFocus then keeps the
-        // search box from taking focus.
-        list.setRefreshing();
+        // Starts the first load. releaseSearchFocus then keeps the search box from taking focus.
+        refreshList();
         this.releaseSearchFocus();
     }
 
@@ -188,7 +187,7 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
         if (StringUtils.isEmpty((CharSequence) etCode.getText().toString())) ToastHelper.show(activity, "请输入搜索的车牌号", Toast.LENGTH_SHORT);
         else {
             searchPending = true;
-            list.setRefreshing();
+            refreshList();
         }
     }
 
@@ -229,8 +228,13 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
         mainActivity.httpRequests.add(orderRequest);
     }
 
+    /**
+     * Shows the spinner and reloads from page 1. The library's setRefreshing only shows the
+     * spinner; it calls no refresh listener, so the load is started here.
+     */
     public void refreshList() {
         list.setRefreshing();
+        onPullDownToRefresh(list);
     }
 
     @Override

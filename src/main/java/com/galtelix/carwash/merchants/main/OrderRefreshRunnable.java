@@ -13,6 +13,6 @@ class OrderRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        watcher.fragment.list.setRefreshing();
+        watcher.fragment.refreshList();
     }
 }

@@ -35,8 +35,10 @@ public class PicThumbActivity extends BaseSwipeBackActivity {
 		// Here max_num defaults to 0, unlike 1 in ImageGridActivity.
 		maxNum = getIntent().getIntExtra("max_num", 0);  
 		single = getIntent().getBooleanExtra("isSingle", false);  
-		// Clears the cached picker data before each new folder scan.
+		// Clears the cached picker data before each new folder scan, and the last single pick, so a
+		// visit left without a pick does not hand that one back again.
 		PicPickCache.cachedData = null;
+		PicPickCache.singlePath = null;
 		initTitle();
 		new LoadImagesTask(this).execute("");
 	}

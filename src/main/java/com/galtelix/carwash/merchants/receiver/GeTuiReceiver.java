@@ -170,10 +170,11 @@ public class GeTuiReceiver extends BroadcastReceiver {
 		String topActivityClassName = null;
 		ActivityManager activityManager = (ActivityManager) (mContext
 				.getSystemService(android.content.Context.ACTIVITY_SERVICE));
-		// Only the single most recent task is requested.
+		// Only the single most recent task is requested. The list is empty when the app has no
+		// task (the push started the process); the name then stays null.
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
 				.getRunningTasks(1);
-		if (runningTaskInfos != null) {
+		if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
 			ComponentName topActivity = runningTaskInfos.get(0).topActivity;
 			topActivityClassName = topActivity.getClassName();
 		}

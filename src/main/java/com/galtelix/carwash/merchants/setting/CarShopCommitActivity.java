@@ -17,6 +17,7 @@ import com.amap.api.maps.model.LatLng;
 import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.bean.CarShop;
+import com.galtelix.carwash.merchants.http.ApiClient;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.info.InfoCarShopActivity;
 import com.galtelix.carwash.merchants.picpick.PicPickCache;
@@ -155,6 +156,9 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 		switch (v.getId()) {
 		case R.id.action_back:
 			onBackPressed();
+			break;
+		case R.id.action_right:
+			commit();
 			break;
 		case R.id.carshop_logo_item:
 			showPhotoMenu();
@@ -311,6 +315,23 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 						dialog.dismiss();
 					}
 				});
+	}
+
+	/**
+	 * Sends the form as a car-wash update; the new site has no car_wash_id yet, so none is sent.
+	 * The reply reaches uploadHandler as what 36 (its request 2).
+	 */
+	private void commit() {
+		showLoading();
+		ApiClient.getInstance().carWashManage(carShop.getCar_wash_id(), carShop.getName(),
+				carShop.getLogo(), carShop.getAddress(), carShop.getPhone(),
+				carShop.getLongitude(), carShop.getLatitude(),
+				carShop.getBusiness_hours_from(), carShop.getBusiness_hours_to(),
+				carShop.getIf_opening(), carShop.getIntroduction(),
+				carShop.getCar_original_price(), carShop.getCar_member_price(),
+				carShop.getCar_agreement_price(), carShop.getSuv_original_price(),
+				carShop.getSuv_member_price(), carShop.getSuv_agreement_price(), "", "",
+				uploadHandler);
 	}
 
 	/**

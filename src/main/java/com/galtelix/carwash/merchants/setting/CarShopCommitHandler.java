@@ -1,9 +1,11 @@
 package com.galtelix.carwash.merchants.setting;
 
 import android.os.Message;
+import android.widget.Toast;
 
-import com.galtelix.carwash.merchants.bean.CarShop;
+import com.galtelix.carwash.merchants.bean.Photos;
 import com.galtelix.carwash.merchants.util.MessageToastHandler;
+import com.galtelix.carwash.merchants.view.ToastHelper;
 
 class CarShopCommitHandler extends MessageToastHandler{
 
@@ -49,13 +51,19 @@ class CarShopCommitHandler extends MessageToastHandler{
 		switch (requestCode) {
 		case 1:
 			activity.dismissLoading();
-			CarShop carShop = (CarShop) msg.obj;
-			if(carShop != null){
-				// Only the logo is copied from the response. A null response leaves the shop
-				// unchanged.
-				activity.carShop.setLogo(carShop.getLogo());
+			Photos photo = (Photos) msg.obj;
+			if(photo != null){
+				// The upload reply is a Photos: its stored address becomes the logo. A null
+				// response leaves the shop unchanged.
+				activity.carShop.setLogo(photo.getPhotoAddrs());
 				activity.refreshViews();
 			}
+			break;
+		case 2:
+			// The form was taken by carWash/service/manage.
+			activity.dismissLoading();
+			ToastHelper.show(activity.activity, "提交成功", Toast.LENGTH_SHORT);
+			activity.onBackPressed();
 			break;
 			
 		default:

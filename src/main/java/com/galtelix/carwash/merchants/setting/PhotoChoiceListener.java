@@ -25,7 +25,7 @@ class PhotoChoiceListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tvCamera:
+		case R.id.btn_pic_pick_camera:
             // Both sources require checkStorage() to pass, and the menu is closed before anything
             // is launched.
             if (activity.checkStorage()){
@@ -51,7 +51,7 @@ class PhotoChoiceListener implements View.OnClickListener{
 				activity.startActivityForResult(getImageByCamera, 2);
 			}
 			break;
-		case R.id.tvAlbum:
+		case R.id.btn_pic_pick_gallery:
 
 			 if (activity.checkStorage()){
 				if (activity.menuPopup.isShowing()) {

@@ -1,14 +1,19 @@
 package com.galtelix.carwash.merchants.setting;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.view.SharePopupWindow;
 
 public class ShareActivity extends BaseSwipeBackActivity {
+
+	/** The share sheet, made on the first tap; its result receiver lives as long as this screen. */
+	SharePopupWindow sharePopup;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +38,22 @@ public class ShareActivity extends BaseSwipeBackActivity {
 			case R.id.tv_left:
 				onBackPressed();
 				break;
+			case 2131361902:
+				if (sharePopup == null) {
+					sharePopup = new SharePopupWindow(this, "ShareActivity");
+				}
+				sharePopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				break;
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (sharePopup != null) {
+			sharePopup.dismiss();
+			sharePopup.unregisterShareReceiver();
+		}
+		super.onDestroy();
 	}
 }

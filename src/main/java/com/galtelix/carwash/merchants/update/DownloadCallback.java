@@ -24,7 +24,7 @@ class DownloadCallback implements Callback {
 
 	@Override
 	public void onFailure(Request request, IOException e) {
-
+		owner.sendMessageWhat(-1, 0);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ class DownloadCallback implements Callback {
 				}
 			}
 		} catch (Exception e) {
-			owner.sendMessageWhat(-1, 0);
+			// A broken transfer leaves a short file, which the check below reports once.
 		} finally {
 			if (null != fos) {
 				fos.close();

@@ -256,6 +256,12 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	 * file instead of downloading.
 	 */
 	public void downloadAndShare(String url,int viewId){
+		// No share picture was given (AppConfig2.shareImageUrl and ShareData are empty): the text
+		// goes alone.
+		if(StringUtils.isEmpty((CharSequence) url)){
+			doShare(null, viewId);
+			return;
+		}
 		File dir = new File(Environment.getExternalStorageDirectory().toString()+"/carwash");
 		if(!dir.exists()){
 			dir.mkdir();

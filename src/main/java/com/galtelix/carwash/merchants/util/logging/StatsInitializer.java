@@ -58,10 +58,6 @@ public class StatsInitializer implements Thread.UncaughtExceptionHandler {
 		}
 		if (previousHandler != null) {
 			previousHandler.uncaughtException(thread, ex);
-		} else {
-			// Without a previous handler nothing else would end the crashed process.
-			android.os.Process.killProcess(android.os.Process.myPid());
-			System.exit(10);
 		}
 	}
 }
