@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galtelix.carwash.merchants.bean.User;
 import com.galtelix.carwash.merchants.http.SessionApi;
@@ -12,11 +16,14 @@ import com.galtelix.carwash.merchants.util.AppConfig2;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.server.MerchantServer;
 
 /**
@@ -86,6 +93,49 @@ public class TestServer {
 			}
 		});
 		return started[0];
+	}
+
+	/** Lets the next tap through the app's double-tap guards, as a tap a moment later would be. */
+	public static void allowTap() {
+		try {
+			Field last = AppConfig2.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, Long.MIN_VALUE / 2);
+			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A tap as a user makes it; then the main looper runs what it posted. */
+	public static void tap(View view) {
+		allowTap();
+		view.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The text of the last toast (ToastHelper shows it in a TextView of its own view), or null. */
+	public static String toastText() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
+	}
+
+	public static void awaitToast(final String text) {
+		await(new Condition() {
+			public boolean holds() {
+				return text.equals(toastText());
+			}
+		});
+	}
+
+	public static void awaitFinish(final Activity activity) {
+		await(new Condition() {
+			public boolean holds() {
+				return activity.isFinishing();
+			}
+		});
 	}
 
 	public interface Condition {

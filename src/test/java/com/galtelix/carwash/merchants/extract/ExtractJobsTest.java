@@ -1,5 +1,8 @@
 package com.galtelix.carwash.merchants.extract;
 
+import static com.galtelix.carwash.merchants.TestServer.tap;
+import static com.galtelix.carwash.merchants.TestServer.toastText;
+import static com.galtelix.carwash.merchants.TestServer.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +73,9 @@ public class ExtractJobsTest {
 		assertSection(stats.getMonth_count(), state, R.id.line_month_count, R.id.tv_month_earnings);
 		assertSection(stats.getTotal_count(), state, R.id.line_total_count, R.id.tv_total_earnings);
 
-		click(main.findViewById(R.id.rela_order));
+		tap(main.findViewById(R.id.rela_order));
 		withdraw(fetchCard(), "10");
-		click(main.findViewById(R.id.rela_state));
+		tap(main.findViewById(R.id.rela_state));
 		final String balance = DoubleUtil.parsePrice(stats.getAccount_remainder() - 10) + "元";
 		TestServer.await(new TestServer.Condition() {
 			public boolean holds() {
@@ -90,7 +91,7 @@ public class ExtractJobsTest {
 		final StationService before = fetchStats();
 		BankCard card = main.bankCards.get(0);
 
-		click(state.findViewById(R.id.tv_apply_extract));
+		tap(state.findViewById(R.id.tv_apply_extract));
 		IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
 		ApplyExtractActivity apply = Robolectric.buildActivity(ApplyExtractActivity.class, request.intent).setup().get();
 		String bankNo = card.getBank_no();
@@ -98,7 +99,7 @@ public class ExtractJobsTest {
 		assertEquals("可提现" + DoubleUtil.formatNumber(before.getAccount_amount(), "##0.##"), apply.etExtract.getHint().toString());
 
 		apply.etExtract.setText("12.5");
-		click(apply.tvConfirm);
+		tap(apply.tvConfirm);
 		Dialog confirm = shownDialog("提现\n¥12.5");
 		confirm.findViewById(R.id.dialog_ok).performClick();
 		Intent history = TestServer.nextStarted(apply);
@@ -122,7 +123,7 @@ public class ExtractJobsTest {
 		MainActivity main = openMainWithCards();
 		View state = openStateTab(main);
 		main.bankCards = new ArrayList<BankCard>();
-		click(state.findViewById(R.id.tv_apply_extract));
+		tap(state.findViewById(R.id.tv_apply_extract));
 		Dialog dialog = shownDialog("您还没有绑定银行卡\n请联系客服");
 		dialog.findViewById(R.id.dialog_ok).performClick();
 		Intent dial = shadowOf(main).getNextStartedActivity();
@@ -135,7 +136,7 @@ public class ExtractJobsTest {
 	public void historyListsWithdrawalsAndReloadsOnPush() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View state = openStateTab(main);
-		click(state.findViewById(R.id.tv_right));
+		tap(state.findViewById(R.id.tv_right));
 		final ExtractListActivity history = Robolectric.buildActivity(ExtractListActivity.class,
 				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
 		List<ExtractRecord> expected = fetchHistory("1");
@@ -185,7 +186,7 @@ public class ExtractJobsTest {
 
 		int toasts = ShadowToast.shownToastCount();
 		apply.etExtract.setText(max);
-		click(apply.tvConfirm);
+		tap(apply.tvConfirm);
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		shownDialog("提现\n¥" + max);
 	}
@@ -260,7 +261,7 @@ public class ExtractJobsTest {
 	private void assertMessage(ApplyExtractActivity apply, String amount, String message) {
 		int toasts = ShadowToast.shownToastCount();
 		apply.etExtract.setText(amount);
-		click(apply.tvConfirm);
+		tap(apply.tvConfirm);
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals(message, toastText());
 	}
@@ -285,7 +286,7 @@ public class ExtractJobsTest {
 
 	/** Taps the State tab and waits for its first load (J7). */
 	private static View openStateTab(final MainActivity main) {
-		click(main.findViewById(R.id.rela_state));
+		tap(main.findViewById(R.id.rela_state));
 		final View[] state = new View[1];
 		TestServer.await(new TestServer.Condition() {
 			public boolean holds() {
@@ -321,28 +322,6 @@ public class ExtractJobsTest {
 		});
 	}
 
-	private static void awaitToast(final String message) {
-		TestServer.await(new TestServer.Condition() {
-			public boolean holds() {
-				return message.equals(toastText());
-			}
-		});
-	}
-
-	/** Clicks past the app's 500 ms click throttle and ButterKnife's one-click-per-frame guard. */
-	private static void click(View view) {
-		try {
-			Field last = AppConfig2.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		ShadowLooper.idleMainLooper();
-		assertTrue(view.performClick());
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** The showing dialog with this message (the update check may show one of its own). */
 	private static Dialog shownDialog(String message) {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -356,11 +335,6 @@ public class ExtractJobsTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String toastText() {
-		if (ShadowToast.getLatestToast() == null) return null;
-		return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
 	}
 
 	private StationService fetchStats() {

@@ -1,5 +1,9 @@
 package com.galtelix.carwash.merchants.info;
 
+import static com.galtelix.carwash.merchants.TestServer.allowTap;
+import static com.galtelix.carwash.merchants.TestServer.tap;
+import static com.galtelix.carwash.merchants.TestServer.toastText;
+import static com.galtelix.carwash.merchants.TestServer.awaitFinish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +26,6 @@ import android.provider.MediaStore;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -55,13 +58,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,11 +91,12 @@ public class ProfileJobsTest {
 		CarShop shop = serverShop();
 		int photos = serverPhotos().size();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		press(main.findViewById(R.id.rela_function));
+		allowTap();
+		main.findViewById(R.id.rela_function).performClick();
 		main.getSupportFragmentManager().executePendingTransactions();
 		// The detail reply has not been handled yet: a row only asks to wait.
 		tap(main.findViewById(R.id.rela_name));
-		assertEquals("正在获取车场信息,请稍等", toast());
+		assertEquals("正在获取车场信息,请稍等", toastText());
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
 
 		final TextView picNum = (TextView) main.findViewById(R.id.tv_picnum);
@@ -139,7 +141,7 @@ public class ProfileJobsTest {
 
 		content.setText("");
 		tap(edit.findViewById(R.id.tvCommit));
-		assertEquals("内容不能为空，请重新输入", toast());
+		assertEquals("内容不能为空，请重新输入", toastText());
 		assertFalse(edit.isFinishing());
 
 		String phone = "01065009999";
@@ -147,7 +149,7 @@ public class ProfileJobsTest {
 		try {
 			tap(edit.findViewById(R.id.tvCommit));
 			awaitFinish(edit);
-			assertEquals("保存成功", toast());
+			assertEquals("保存成功", toastText());
 			CarShop after = serverShop();
 			assertEquals(phone, after.getPhone());
 			assertEquals(before.getName(), after.getName());
@@ -190,7 +192,7 @@ public class ProfileJobsTest {
 			tap(time.tbCheck);
 			tap(time.tvCommit);
 			awaitFinish(time);
-			assertEquals("保存成功", toast());
+			assertEquals("保存成功", toastText());
 			CarShop after = serverShop();
 			assertEquals("09:" + before.getBusiness_hours_from().substring(3), after.getBusiness_hours_from());
 			assertEquals(before.getBusiness_hours_to().substring(0, 3) + "45", after.getBusiness_hours_to());
@@ -216,10 +218,10 @@ public class ProfileJobsTest {
 		wheel(wheels, R.id.wv_hour).setCurrentItem(18);
 		wheel(wheels, R.id.wv_minute).setCurrentItem(1);
 		tap(time.tvCommit);
-		assertEquals("营业开始时间不能晚于营业结束时间", toast());
+		assertEquals("营业开始时间不能晚于营业结束时间", toastText());
 		wheel(wheels, R.id.wv_minute).setCurrentItem(0);
 		tap(time.tvCommit);
-		assertEquals("营业开始时间不能等于营业结束时间", toast());
+		assertEquals("营业开始时间不能等于营业结束时间", toastText());
 		assertFalse(time.isFinishing());
 	}
 
@@ -438,41 +440,6 @@ public class ProfileJobsTest {
 
 	private String text(int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
-	/** A tap, then the main looper runs what it posted. */
-	private static void tap(View view) {
-		press(view);
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** A tap as a user makes it: later than the app's double-tap guards. */
-	private static void press(View view) {
-		try {
-			Field last = AppConfig2.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0L);
-			Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-			enabled.setAccessible(true);
-			enabled.setBoolean(null, true);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		view.performClick();
-	}
-
-	private static void awaitFinish(final Activity activity) {
-		TestServer.await(new TestServer.Condition() {
-			public boolean holds() {
-				return activity.isFinishing();
-			}
-		});
-	}
-
-	/** The text of the last toast (ToastHelper shows it in its own view). */
-	private static String toast() {
-		View view = ShadowToast.getLatestToast().getView();
-		return ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString();
 	}
 
 	private static CarShop serverShop() {

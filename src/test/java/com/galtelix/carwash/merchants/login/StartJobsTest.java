@@ -1,5 +1,7 @@
 package com.galtelix.carwash.merchants.login;
 
+import static com.galtelix.carwash.merchants.TestServer.allowTap;
+import static com.galtelix.carwash.merchants.TestServer.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.TestServer;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -75,7 +73,7 @@ public class StartJobsTest {
 		// The next start shows the cached picture; a tap on it opens the advert page.
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		TestServer.await(() -> splash.ivLoading.getVisibility() == View.VISIBLE);
-		waitOutClickThrottle();
+		allowTap();
 		splash.ivLoading.performClick();
 		Intent next = TestServer.nextStarted(splash);
 		assertEquals(ShareUrlActivity.class.getName(), next.getComponent().getClassName());
@@ -86,7 +84,7 @@ public class StartJobsTest {
 	public void advertOfTheNoLinkTypeDoesNotOpen() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		settings.edit().putString("splash_adv", "{\"adv_url\":\"http://127.0.0.1/a.html\",\"url_type\":\"3\"}").commit();
-		waitOutClickThrottle();
+		allowTap();
 		splash.ivLoading.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(splash.isFinishing());
@@ -107,7 +105,7 @@ public class StartJobsTest {
 		TestServer.await(() -> "账号或密码错误".equals(toastText()));
 
 		password.setText(TestServer.PASSWORD);
-		waitOutClickThrottle();
+		allowTap();
 		login.findViewById(R.id.tv_login).performClick();
 		Intent next = TestServer.nextStarted(login);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -122,7 +120,7 @@ public class StartJobsTest {
 	public void twoBackPressesWithinASecondExit() {
 		TestServer.login();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitOutClickThrottle();
+		allowTap();
 		main.onBackPressed();
 		assertEquals("再按一次退出程序", toastText());
 		assertTrue(AppConfig2.isLogin);
@@ -137,18 +135,4 @@ public class StartJobsTest {
 				.anyMatch(i -> "com.galtelix.carwash.merchants.finish".equals(i.getAction())));
 	}
 
-	/** ToastHelper shows its text in a TextView of its own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
-	}
-
-	/** AppConfig2's click throttle counts real time: a tap soon after an earlier test's is dropped. */
-	private static void waitOutClickThrottle() {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-	}
 }

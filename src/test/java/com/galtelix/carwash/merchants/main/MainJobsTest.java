@@ -1,5 +1,8 @@
 package com.galtelix.carwash.merchants.main;
 
+import static com.galtelix.carwash.merchants.TestServer.tap;
+import static com.galtelix.carwash.merchants.TestServer.toastText;
+import static com.galtelix.carwash.merchants.TestServer.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,9 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -109,7 +110,7 @@ public class MainJobsTest {
 		assertEquals(1, posted.size());
 		assertEquals("新订单", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
 
-		SplashActivity splash = tap(posted.get(0));
+		SplashActivity splash = openNotification(posted.get(0));
 		Intent toMain = TestServer.nextStarted(splash);
 		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 		MainActivity main = startMain(toMain);
@@ -130,7 +131,7 @@ public class MainJobsTest {
 	@Test
 	public void withdrawalPushAsksThePasswordThenOpensTheHistory() {
 		push("{\"isNotify\":1,\"msgType\":11,\"title\":\"提现\",\"content\":\"提现已到账\"}");
-		SplashActivity splash = tap(notifications().get(0));
+		SplashActivity splash = openNotification(notifications().get(0));
 		Intent toMain = TestServer.nextStarted(splash);
 		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 		MainActivity main = startMain(toMain);
@@ -260,7 +261,7 @@ public class MainJobsTest {
 	}
 
 	/** Taps the notification: its content intent starts the splash screen, built here from that intent. */
-	private static SplashActivity tap(Notification notification) {
+	private static SplashActivity openNotification(Notification notification) {
 		try {
 			notification.contentIntent.send();
 		} catch (Exception e) {
@@ -296,34 +297,6 @@ public class MainJobsTest {
 		TestServer.await(new TestServer.Condition() {
 			public boolean holds() {
 				return shown(main, tab);
-			}
-		});
-	}
-
-	/** Taps a view half a second after the last tap, past the app's double-tap guard. */
-	private static void tap(View view) {
-		try {
-			Field last = AppConfig2.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, SystemClock.uptimeMillis() - 500);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		ShadowLooper.idleMainLooper();
-		assertTrue(view.performClick());
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** ToastHelper shows its text in a TextView inside its own layout. */
-	private static String toastText() {
-		android.widget.Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
-	}
-
-	private static void awaitToast(final String text) {
-		TestServer.await(new TestServer.Condition() {
-			public boolean holds() {
-				return text.equals(toastText());
 			}
 		});
 	}

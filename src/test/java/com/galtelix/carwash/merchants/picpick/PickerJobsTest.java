@@ -1,5 +1,9 @@
 package com.galtelix.carwash.merchants.picpick;
 
+import static com.galtelix.carwash.merchants.TestServer.tap;
+import static com.galtelix.carwash.merchants.TestServer.allowTap;
+import static com.galtelix.carwash.merchants.TestServer.toastText;
+import static com.galtelix.carwash.merchants.TestServer.awaitFinish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +39,6 @@ import com.galtelix.carwash.merchants.adapter.PhotoAdapter;
 import com.galtelix.carwash.merchants.bean.Photos;
 import com.galtelix.carwash.merchants.main.MyCameraActivity;
 import com.galtelix.carwash.merchants.setting.CarShopPicActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +53,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -173,7 +175,7 @@ public class PickerJobsTest {
 			click(pictures, i);
 		}
 		click(pictures, 8 - stored);
-		assertEquals("最多选择8张图片", toast());
+		assertEquals("最多选择8张图片", toastText());
 		assertFalse(pictures.getChildAt(8 - stored).findViewById(R.id.grid_check).isSelected());
 		tap(grid.confirmButton);
 
@@ -309,14 +311,6 @@ public class PickerJobsTest {
 		return field.get(owner);
 	}
 
-	private static void awaitFinish(final Activity activity) {
-		TestServer.await(new TestServer.Condition() {
-			public boolean holds() {
-				return activity.isFinishing();
-			}
-		});
-	}
-
 	/** Writes a picture into dir and adds it to the media store, newest last. */
 	private static String addImage(File dir, String name) throws Exception {
 		File file = new File(dir, name);
@@ -346,35 +340,13 @@ public class PickerJobsTest {
 	}
 
 	private static void click(AdapterView<?> view, int position) {
-		resetGuards();
+		allowTap();
 		view.performItemClick(view.getChildAt(position), position, position);
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static void tap(View view) {
-		resetGuards();
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** A tap as a user makes it: later than the app's double-tap guard. */
-	private static void resetGuards() {
-		try {
-			Field last = AppConfig2.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0L);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static String text(View item, int id) {
 		return ((TextView) item.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		View view = ShadowToast.getLatestToast().getView();
-		return ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString();
 	}
 
 	/** The media store's picture table: rows as inserted, newest first when asked by date. */

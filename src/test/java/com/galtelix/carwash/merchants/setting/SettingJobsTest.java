@@ -1,5 +1,9 @@
 package com.galtelix.carwash.merchants.setting;
 
+import static com.galtelix.carwash.merchants.TestServer.tap;
+import static com.galtelix.carwash.merchants.TestServer.toastText;
+import static com.galtelix.carwash.merchants.TestServer.awaitToast;
+import static com.galtelix.carwash.merchants.TestServer.awaitFinish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +26,6 @@ import android.os.Environment;
 import android.os.Message;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +45,6 @@ import com.galtelix.carwash.merchants.picpick.PicPickCache;
 import com.galtelix.carwash.merchants.picpick.PicThumbActivity;
 import com.galtelix.carwash.merchants.util.AppConfig2;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +60,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -113,11 +114,11 @@ public class SettingJobsTest {
 		try {
 			type(find, R.id.et_total_newpwd, "12345");
 			tap(find.findViewById(R.id.top_save_tv));
-			assertEquals("请至少输入6位密码", toast());
+			assertEquals("请至少输入6位密码", toastText());
 			type(find, R.id.et_total_newpwd, "654321");
 			tap(find.findViewById(R.id.top_save_tv));
 			awaitFinish(find);
-			assertEquals("密码修改成功", toast());
+			assertEquals("密码修改成功", toastText());
 			assertEquals(21, shadowOf(find).getResultCode());
 
 			shadowOf(login).receiveResult(started.intent, 21, null);
@@ -139,15 +140,15 @@ public class SettingJobsTest {
 	public void codeRequestNeedsAMobileNumberAndTheCheckFourDigits() {
 		FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
 		tap(find.findViewById(R.id.tv_total_getverify));
-		assertEquals("手机号不能为空", toast());
+		assertEquals("手机号不能为空", toastText());
 		type(find, R.id.et_total_phone, "23800000000");
 		tap(find.findViewById(R.id.tv_total_getverify));
-		assertEquals("请输入正确的手机号", toast());
+		assertEquals("请输入正确的手机号", toastText());
 		assertEquals(null, server.lastCode("23800000000"));
 
 		type(find, R.id.et_total_verify, "123");
 		tap(find.findViewById(R.id.top_save_tv));
-		assertEquals("请输入四位验证码", toast());
+		assertEquals("请输入四位验证码", toastText());
 		assertEquals(View.GONE, find.findViewById(R.id.layout_total_newpwd).getVisibility());
 	}
 
@@ -200,11 +201,11 @@ public class SettingJobsTest {
 		type(fix, R.id.et_pwd_old, "12345");
 		type(fix, R.id.et_pwd_new, "abcdef");
 		tap(fix.findViewById(R.id.tv_confirm));
-		assertEquals("请至少输入6位密码", toast());
+		assertEquals("请至少输入6位密码", toastText());
 		type(fix, R.id.et_pwd_old, TestServer.PASSWORD);
 		type(fix, R.id.et_pwd_new, "abcde");
 		tap(fix.findViewById(R.id.tv_confirm));
-		assertEquals("请至少输入6位密码", toast());
+		assertEquals("请至少输入6位密码", toastText());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertNull(shadowOf(fix).getNextStartedActivity());
 	}
@@ -243,7 +244,7 @@ public class SettingJobsTest {
 		type(feedback, R.id.et_feedback, "订单页希望能按日期筛选");
 		tap(feedback.findViewById(R.id.tvCommit));
 		awaitFinish(feedback);
-		assertEquals("感谢您的反馈", toast());
+		assertEquals("感谢您的反馈", toastText());
 	}
 
 	@Test
@@ -251,13 +252,13 @@ public class SettingJobsTest {
 		TestServer.login();
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		tap(feedback.findViewById(R.id.tvCommit));
-		assertEquals("请输入反馈的内容", toast());
+		assertEquals("请输入反馈的内容", toastText());
 		type(feedback, R.id.et_feedback, "很好用啊");
 		tap(feedback.findViewById(R.id.tvCommit));
-		assertEquals("请输入至少5个字符", toast());
+		assertEquals("请输入至少5个字符", toastText());
 		type(feedback, R.id.et_feedback, new String(new char[201]).replace('\0', '好'));
 		tap(feedback.findViewById(R.id.tvCommit));
-		assertEquals("输入内容不能超过200个字符", toast());
+		assertEquals("输入内容不能超过200个字符", toastText());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertFalse(feedback.isFinishing());
 	}
@@ -390,7 +391,7 @@ public class SettingJobsTest {
 
 		tap(form.findViewById(R.id.action_right));
 		awaitFinish(form);
-		assertEquals("提交成功", toast());
+		assertEquals("提交成功", toastText());
 		Map<String, String> sent = server.lastProposal();
 		assertEquals(values[0], sent.get("name"));
 		assertEquals(values[1], sent.get("phone"));
@@ -430,50 +431,12 @@ public class SettingJobsTest {
 		shadowOf(form).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 	}
 
-	/** A tap as a user makes it: later than the app's double-tap guards. */
-	private static void tap(View view) {
-		try {
-			Field last = AppConfig2.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0L);
-			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-			enabled.setAccessible(true);
-			enabled.setBoolean(null, true);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		assertTrue(view.performClick());
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The text of the last toast (ToastHelper shows it in its own view). */
-	private static String toast() {
-		View view = ShadowToast.getLatestToast().getView();
-		return ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString();
-	}
-
-	private static void awaitToast(final String text) {
-		TestServer.await(new TestServer.Condition() {
-			public boolean holds() {
-				return ShadowToast.getLatestToast() != null && text.equals(toast());
-			}
-		});
-	}
-
-	private static void awaitFinish(final Activity activity) {
-		TestServer.await(new TestServer.Condition() {
-			public boolean holds() {
-				return activity.isFinishing();
-			}
-		});
 	}
 
 	/** Waits for a shown dialog with this message (other screens may show dialogs of their own). */
