@@ -63,7 +63,7 @@ public class MainJobsTest {
 	public void advancedPasswordUnlocksAProtectedTab() {
 		MainActivity main = startMain(new Intent());
 		tap(main.findViewById(R.id.rela_state));
-		ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		ConfirmDialog dialog = main.dialog;
 		tap(dialog.findViewById(R.id.dialog_ok));
 		assertEquals("请输入高级密码", toastText());
 
@@ -74,7 +74,7 @@ public class MainJobsTest {
 		assertTrue(shown(main, R.id.rela_order));
 
 		tap(main.findViewById(R.id.rela_state));
-		dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		dialog = main.dialog;
 		dialog.getEditText().setText(TestServer.SUPER_PASSWORD);
 		tap(dialog.findViewById(R.id.dialog_ok));
 		awaitShown(main, R.id.rela_state);
@@ -173,7 +173,7 @@ public class MainJobsTest {
 	public void passwordFlagSurvivesATabSwitch() {
 		MainActivity main = startMain(new Intent());
 		tap(main.findViewById(R.id.rela_setting));
-		ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		ConfirmDialog dialog = main.dialog;
 		dialog.getEditText().setText(TestServer.SUPER_PASSWORD);
 		tap(dialog.findViewById(R.id.dialog_ok));
 		awaitShown(main, R.id.rela_setting);
