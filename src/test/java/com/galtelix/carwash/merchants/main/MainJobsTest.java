@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -135,7 +133,7 @@ public class MainJobsTest {
 		Intent toMain = TestServer.nextStarted(splash);
 		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 		MainActivity main = startMain(toMain);
-		ConfirmDialog dialog = latestConfirmDialog();
+		ConfirmDialog dialog = main.dialog;
 		assertTrue(dialog.isShowing());
 		dialog.getEditText().setText(TestServer.SUPER_PASSWORD);
 		tap(dialog.findViewById(R.id.dialog_ok));
@@ -184,7 +182,7 @@ public class MainJobsTest {
 		assertTrue(shown(main, R.id.rela_state));
 		tap(main.findViewById(R.id.rela_function));
 		assertTrue(shown(main, R.id.rela_function));
-		assertSame(dialog, latestConfirmDialog());
+		assertSame(dialog, main.dialog);
 	}
 
 	@Test
@@ -270,14 +268,6 @@ public class MainJobsTest {
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(SplashActivity.class, started).setup().get();
-	}
-
-	private static ConfirmDialog latestConfirmDialog() {
-		ConfirmDialog latest = null;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof ConfirmDialog) latest = (ConfirmDialog) dialog;
-		}
-		return latest;
 	}
 
 	private static void awaitText(final TextView view) {
