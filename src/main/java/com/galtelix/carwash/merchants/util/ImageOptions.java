@@ -32,12 +32,7 @@ public class ImageOptions {
 	 */
 	public static DisplayImageOptions getOptions() {
 		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.default_image)
-				.showImageForEmptyUri(R.drawable.default_image)
-				.showImageOnFail(R.drawable.default_image)
-				.cacheInMemory(true)
-				.cacheOnDisk(true)
-				.considerExifParams(true)
+				.cloneFrom(getDefaultOptions())
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
