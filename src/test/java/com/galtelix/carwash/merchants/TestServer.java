@@ -11,10 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galtelix.carwash.merchants.bean.User;
+import com.galtelix.carwash.merchants.http.MainThreadDispatcher;
 import com.galtelix.carwash.merchants.http.SessionApi;
 import com.galtelix.carwash.merchants.util.AppConfig2;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +46,31 @@ public class TestServer {
 		if (server == null) {
 			server = MerchantServer.start(0);
 		}
+		dropEarlierReplies();
 		AppConfig2.baseUrl = server.baseUrl();
 		AppConfig2.saveUser(null);
 		AppConfig2.isLogin = false;
 		AppConfig2.isSuperMode = false;
 		return server;
+	}
+
+	/**
+	 * Waits for the requests that an earlier test left running, and drops what they post back to
+	 * the main thread, so that their replies don't reach this test's screens.
+	 */
+	private static void dropEarlierReplies() {
+		try {
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getClass().getSimpleName().equals("AsyncCallThread")) {
+					thread.join(15000);
+				}
+			}
+			Field handler = MainThreadDispatcher.class.getDeclaredField("mainHandler");
+			handler.setAccessible(true);
+			((Handler) handler.get(null)).removeCallbacksAndMessages(null);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Logs the merchant in as the login screen does, and returns the user. */
@@ -93,6 +115,16 @@ public class TestServer {
 			}
 		});
 		return started[0];
+	}
+
+	/**
+	 * Takes what the activity last started for a result. Robolectric keeps that intent on its list of
+	 * started activities too; it is taken off there as well, so that nextStarted waits for what
+	 * comes after it.
+	 */
+	public static IntentForResult startedForResult(Activity activity) {
+		Shadows.shadowOf(activity).getNextStartedActivity();
+		return Shadows.shadowOf(activity).getNextStartedActivityForResult();
 	}
 
 	/** Lets the next tap through the app's double-tap guards, as a tap a moment later would be. */

@@ -92,7 +92,7 @@ public class ExtractJobsTest {
 		BankCard card = main.bankCards.get(0);
 
 		tap(state.findViewById(R.id.tv_apply_extract));
-		IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+		IntentForResult request = TestServer.startedForResult(main);
 		ApplyExtractActivity apply = Robolectric.buildActivity(ApplyExtractActivity.class, request.intent).setup().get();
 		String bankNo = card.getBank_no();
 		assertEquals(card.getBank_name() + "(尾号" + bankNo.substring(bankNo.length() - 4) + ")", apply.tvBankcardName.getText().toString());
@@ -138,7 +138,7 @@ public class ExtractJobsTest {
 		View state = openStateTab(main);
 		tap(state.findViewById(R.id.tv_right));
 		final ExtractListActivity history = Robolectric.buildActivity(ExtractListActivity.class,
-				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+				TestServer.startedForResult(main).intent).setup().get();
 		List<ExtractRecord> expected = fetchHistory("1");
 		awaitRows(history, expected.size());
 

@@ -133,7 +133,7 @@ public class ProfileJobsTest {
 		CarShop before = serverShop();
 		openFunctionTab();
 		tap(main.findViewById(R.id.rela_phone));
-		IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+		IntentForResult started = TestServer.startedForResult(main);
 		InfoCarShopActivity edit = Robolectric.buildActivity(InfoCarShopActivity.class, started.intent).setup().get();
 		EditText content = (EditText) edit.findViewById(R.id.etContent);
 		assertEquals(InputType.TYPE_CLASS_PHONE, content.getInputType());
@@ -170,7 +170,7 @@ public class ProfileJobsTest {
 		CarShop before = serverShop();
 		openFunctionTab();
 		tap(main.findViewById(R.id.rela_time));
-		IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+		IntentForResult started = TestServer.startedForResult(main);
 		TimeActivity time = Robolectric.buildActivity(TimeActivity.class, started.intent).setup().get();
 		assertEquals(before.getBusiness_hours_from(), time.tvFromHour.getText() + ":" + time.tvFromMinitu.getText());
 		assertEquals(before.getBusiness_hours_to(), time.tvToHour.getText() + ":" + time.tvToMinute.getText());
@@ -232,7 +232,7 @@ public class ProfileJobsTest {
 		assertEquals("共" + before.size() + "张", text(R.id.tv_picnum));
 		try {
 			tap(main.findViewById(R.id.rela_photo));
-			IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+			IntentForResult started = TestServer.startedForResult(main);
 			CarShopPicActivity pics = Robolectric.buildActivity(CarShopPicActivity.class, started.intent).setup().get();
 			PhotoAdapter grid = awaitGrid(pics, before.size() + 1);
 			assertEquals(before.get(0).getPhoto_addr(), grid.getPhoto(0).getPhoto_addr());
@@ -363,7 +363,7 @@ public class ProfileJobsTest {
 		PopupWindow menu = latestPopup();
 		assertTrue(menu.isShowing());
 		tap(menu.getContentView().findViewById(R.id.btn_pic_pick_camera));
-		IntentForResult camera = shadowOf(pics).getNextStartedActivityForResult();
+		IntentForResult camera = TestServer.startedForResult(pics);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		writeJpeg(new File(output.getPath()), 1200, 900);

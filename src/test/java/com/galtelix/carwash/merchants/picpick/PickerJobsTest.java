@@ -162,7 +162,7 @@ public class PickerJobsTest {
 		click(photoGrid, stored);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		tap(menu.getContentView().findViewById(R.id.btn_pic_pick_gallery));
-		IntentForResult gallery = shadowOf(pics).getNextStartedActivityForResult();
+		IntentForResult gallery = TestServer.startedForResult(pics);
 		assertEquals(8, gallery.intent.getIntExtra("max_num", 0));
 		assertEquals(storedAddrs, PicPickCache.selectedPaths);
 

@@ -89,7 +89,7 @@ public class SettingJobsTest {
 	public void forgottenPasswordIsResetBySmsCodeAndWorksAtLogin() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		tap(login.findViewById(R.id.layout_forgetpwd));
-		IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+		IntentForResult started = TestServer.startedForResult(login);
 		assertEquals(21, started.requestCode);
 		FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, started.intent).setup().get();
 
@@ -306,7 +306,7 @@ public class SettingJobsTest {
 		tap(share.sharePopup.getContentView().findViewById(R.id.qq_share));
 		QQResponsActivity bridge = Robolectric.buildActivity(QQResponsActivity.class,
 				shadowOf(share).getNextStartedActivity()).setup().get();
-		IntentForResult toQq = shadowOf(bridge).getNextStartedActivityForResult();
+		IntentForResult toQq = TestServer.startedForResult(bridge);
 		assertEquals("com.tencent.mobileqq", toQq.intent.getPackage());
 		shadowOf(bridge).receiveResult(toQq.intent, Activity.RESULT_CANCELED, null);
 		assertTrue(bridge.isFinishing());
@@ -375,7 +375,7 @@ public class SettingJobsTest {
 		tap(form.findViewById(R.id.carshop_logo_item));
 		tap(form.menuPopup.getContentView().findViewById(R.id.btn_pic_pick_gallery));
 		assertFalse(form.menuPopup.isShowing());
-		IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+		IntentForResult album = TestServer.startedForResult(form);
 		assertEquals(PicThumbActivity.class.getName(), album.intent.getComponent().getClassName());
 		assertEquals(100, album.requestCode);
 		PicPickCache.singlePath = picture();
@@ -422,7 +422,7 @@ public class SettingJobsTest {
 	/** Opens a row's editor from the new car-wash form, enters the value and hands the result back. */
 	private static void edit(CarShopCommitActivity form, int row, String value) {
 		tap(form.findViewById(row));
-		IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+		IntentForResult started = TestServer.startedForResult(form);
 		assertEquals(1, started.intent.getIntExtra("resource", -1));
 		InfoCarShopActivity editor = Robolectric.buildActivity(InfoCarShopActivity.class, started.intent).setup().get();
 		type(editor, R.id.etContent, value);
