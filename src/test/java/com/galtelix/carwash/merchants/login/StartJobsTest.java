@@ -65,9 +65,10 @@ public class StartJobsTest {
 	@Test
 	public void splashImageIsCachedAndATapOnItOpensTheAdvert() throws Exception {
 		Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		TestServer.await(() -> settings.getString("splash_img", "").equals(AppConfig2.baseUrl + "files/splash.png"));
 		long served = new URL(AppConfig2.baseUrl + "files/splash.png").openConnection().getContentLengthLong();
-		assertEquals(served, new File(BaseApplication.getInstance().splashImagePath).length());
+		File cached = new File(BaseApplication.getInstance().splashImagePath);
+		TestServer.await(() -> settings.getString("splash_img", "").equals(AppConfig2.baseUrl + "files/splash.png")
+				&& cached.length() == served);
 		TestServer.nextStarted(first);
 
 		// The next start shows the cached picture; a tap on it opens the advert page.
