@@ -39,11 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import stubs.server.MerchantServer;
 
@@ -194,9 +196,19 @@ public class MainJobsTest {
 		}
 	}
 
-	/** Opens the main screen and lets its start-up message (sent 100 ms after creation) run. */
+	/**
+	 * Opens the main screen and lets its start-up message (sent 100 ms after creation) run. The
+	 * order tab's first load comes back before the screen shows and the clock moves on, so that a
+	 * reload the message asks for does not cross that load on its way.
+	 */
 	private static MainActivity startMain(Intent intent) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create().start();
+		OrderFragment orders = orderFragment(controller.get());
+		for (long end = System.currentTimeMillis() + 15000; orders.list.isRefreshing() && System.currentTimeMillis() < end;) {
+			LockSupport.parkNanos(20000000);
+			ShadowLooper.idleMainLooper();
+		}
+		MainActivity main = controller.postCreate(null).resume().visible().topActivityResumed(true).get();
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		return main;
 	}
