@@ -51,6 +51,7 @@ public class TestServer {
 		AppConfig2.saveUser(null);
 		AppConfig2.isLogin = false;
 		AppConfig2.isSuperMode = false;
+		AppConfig2.shareTitle = AppConfig2.shareContent = AppConfig2.shareUrl = AppConfig2.shareImageUrl = null;
 		return server;
 	}
 

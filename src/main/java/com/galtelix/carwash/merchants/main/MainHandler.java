@@ -56,6 +56,12 @@ class MainHandler extends MessageToastHandler {
 			break;
 		case 1:
 			Update upgrade = (Update) msg.obj;
+			if (upgrade != null) {
+				AppConfig2.shareTitle = upgrade.getShare_title();
+				AppConfig2.shareContent = upgrade.getShare_content();
+				AppConfig2.shareUrl = upgrade.getShare_url();
+				AppConfig2.shareImageUrl = upgrade.getShare_pic();
+			}
 			if (upgrade != null && 1 == upgrade.getStatus()) {
 				new UpdateManager(activity.activity)
 						.startUpdate(upgrade);

@@ -119,7 +119,7 @@ public class BitmapUtils {
 		int srcLong = Math.max(options.outWidth, options.outHeight);
 		int srcShort = Math.min(options.outWidth, options.outHeight);
 		int sampleSize = 1;
-		while (srcLong / (sampleSize * 2) >= maxLong && srcShort / (sampleSize * 2) >= maxShort) {
+		while (srcLong / sampleSize > maxLong || srcShort / sampleSize > maxShort) {
 			sampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;

@@ -184,8 +184,10 @@ public class PickerJobsTest {
 		assertEquals(8, adapter.getCount());
 		assertFalse(adapter.getPhotoAddrs().contains(PhotoAdapter.ADD_TAG));
 		assertEquals(storedAddrs, adapter.getPhotoAddrs().subList(0, stored));
+		// Each 1024x768 pick is stored scaled down to fit 640x480.
 		for (Photos photo : adapter.getPhotos().subList(stored, 8)) {
-			assertTrue(new File(photo.getPhoto_addr()).isFile());
+			BufferedImage saved = ImageIO.read(new File(photo.getPhoto_addr()));
+			assertEquals("512x384", saved.getWidth() + "x" + saved.getHeight());
 		}
 	}
 
@@ -315,10 +317,10 @@ public class PickerJobsTest {
 	private static String addImage(File dir, String name) throws Exception {
 		File file = new File(dir, name);
 		dir.mkdirs();
-		BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(1024, 768, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(Color.BLUE);
-		g.fillRect(0, 0, 160, 240);
+		g.fillRect(0, 0, 512, 768);
 		g.dispose();
 		assertTrue(ImageIO.write(image, "jpg", file));
 		ContentValues row = new ContentValues();

@@ -21,6 +21,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -65,6 +66,8 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.MerchantServer;
 
@@ -266,21 +269,30 @@ public class SettingJobsTest {
 	// ---------------------------------------------------------------- J20 share
 
 	@Test
-	public void shareSheetHandsTheShareToWeChatAndShowsTheResult() {
+	public void shareSheetHandsTheServersShareToWeChatAndShowsTheResult() throws Exception {
 		TestServer.login();
 		install("com.tencent.mm");
 		Intent started = fromSettings(R.id.relaShare);
+		// The main screen's update check brings the share texts, link and picture.
+		TestServer.await(new TestServer.Condition() {
+			public boolean holds() {
+				return AppConfig2.shareImageUrl != null;
+			}
+		});
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
 		tap(share.findViewById(R.id.tvShare));
 		assertTrue(share.sharePopup.isShowing());
 
 		tap(share.sharePopup.getContentView().findViewById(R.id.wx_share));
-		Intent send = shadowOf(share).getNextStartedActivity();
+		assertFalse(share.sharePopup.isShowing());
+		Intent send = TestServer.nextStarted(share);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("com.tencent.mm", send.getPackage());
-		assertEquals(app.getString(R.string.default_share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(app.getString(R.string.default_share_url)));
-		assertFalse(share.sharePopup.isShowing());
+		assertEquals("晨星洗车商户版", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("门店订单、收入、提现随时掌握，快来下载吧！ "
+				+ server.baseUrl() + "files/carwash-merchants-"));
+		File picture = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(200, ImageIO.read(picture).getWidth());
 		awaitDialog("分享成功");
 	}
 
