@@ -14,9 +14,11 @@ import com.galtelix.carwash.merchants.bean.User;
 import com.galtelix.carwash.merchants.http.MainThreadDispatcher;
 import com.galtelix.carwash.merchants.http.SessionApi;
 import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppLogger;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +54,18 @@ public class TestServer {
 		AppConfig2.isLogin = false;
 		AppConfig2.isSuperMode = false;
 		AppConfig2.shareTitle = AppConfig2.shareContent = AppConfig2.shareUrl = AppConfig2.shareImageUrl = null;
+		// The app logs as a debug build does, so that tests can read what it writes.
+		AppLogger.debug = true;
 		return server;
+	}
+
+	/** Fails when a line of the app's log since it was cleared holds the text, such as the token. */
+	public static void assertNotLogged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if (String.valueOf(item.msg).contains(text)) {
+				throw new AssertionError("logged: " + item.msg);
+			}
+		}
 	}
 
 	/**

@@ -132,7 +132,8 @@ public class BaseApplication extends Application {
                 PackageManager pm = instance.getPackageManager();
                 if (pm != null) {
                     appInfo = pm.getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
-                    if (appInfo != null && appInfo.metaData != null) {
+                    // An absent key stays null, not the text "null".
+                    if (appInfo != null && appInfo.metaData != null && appInfo.metaData.get(apiKey) != null) {
                         keyValue = "" + appInfo.metaData.get(apiKey);
 
                     }

@@ -43,9 +43,9 @@ class CarWashDetailTask implements Callable {
             if (user != null)
                 nameValuePairs.put("token", user.getToken());
 
-            // The logged request includes the token.
+            // Only the field names are logged, so the token stays out of the log.
             AppLogger.log("getCarWashById:req:"
-                    + nameValuePairs.toString());
+                    + nameValuePairs.keySet().toString());
 
             String response = HttpUtil.postForm(url, nameValuePairs);
             AppLogger.log("getCarWashById:res:"

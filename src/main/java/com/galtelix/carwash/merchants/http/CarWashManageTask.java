@@ -96,9 +96,9 @@ class CarWashManageTask implements Callable {
             if (user != null)
                 nameValuePairs.put("token", user.getToken());
 
-            // The request log holds the phone, address, prices and token as given.
+            // Only the field names are logged, so the phone, address and token stay out of the log.
             AppLogger.log("carWashManage:req:"
-                    + nameValuePairs.toString());
+                    + nameValuePairs.keySet().toString());
 
             String response = HttpUtil.postForm(url, nameValuePairs);
             AppLogger.log("carWashManage:res:"

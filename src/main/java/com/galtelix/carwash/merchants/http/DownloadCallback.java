@@ -36,6 +36,8 @@ final class DownloadCallback implements Callback {
 
         try {
             is = response.body().byteStream();
+            // An error reply keeps the old file and leaves the settings entry untouched.
+            if (!response.isSuccessful()) return;
             long total = 0;
 
             // The old file is removed first, so the new one starts empty.

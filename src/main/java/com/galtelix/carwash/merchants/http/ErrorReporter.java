@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 import org.apache.http.HttpException;
 
@@ -41,7 +42,7 @@ public class ErrorReporter {
 		//保存至log日志中
 		saveLogFile(result.getTag()+" :\n\n"+result.getError().toString());
 
-		AppLogger.log(result.getTag()+" : \n\n"+e.getStackTrace());
+		AppLogger.log(result.getTag()+" : \n\n"+Arrays.toString(e.getStackTrace()));
 
 		// The name prefixes catch every java.net and org.apache.http exception, such as
 		// ConnectException. EOFException is in java.io, so it needs its own check.
@@ -84,10 +85,9 @@ public class ErrorReporter {
 				file.createNewFile();
 			}
 
-			FileOutputStream os = new FileOutputStream(file, true);
-
-			os.write(msg.getBytes("UTF-8"));
-			os.close();
+			try (FileOutputStream os = new FileOutputStream(file, true)) {
+				os.write(msg.getBytes("UTF-8"));
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -51,6 +51,7 @@ class LoginTask implements Callable {
             // Only the copy is masked. Masking nameValuePairs itself would post "******" as the
             // password.
             logPairs.put("login_password", "******");
+            logPairs.remove("token");
             AppLogger.log("Login:req:"
                     + logPairs.toString());
 

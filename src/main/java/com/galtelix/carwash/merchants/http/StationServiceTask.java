@@ -43,8 +43,9 @@ class StationServiceTask implements Callable {
             if (user != null)
                 nameValuePairs.put("token", user.getToken());
 
+            // Only the field names are logged, so the token stays out of the log.
             AppLogger.log("getStationService:req:"
-                    + nameValuePairs.toString());
+                    + nameValuePairs.keySet().toString());
 
             String response = HttpUtil.postForm(url, nameValuePairs);
             AppLogger.log("getStationService:res:"

@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
 		} catch (MtaSDkException e) {
 			// MTA监控服务初始化失败
 			AppLogger.log("MTA start failed.");
-			AppLogger.log("e");
+			AppLogger.logError("MTA", e);
 		}
 	}
 

@@ -117,9 +117,11 @@ public class GeTuiReceiver extends BroadcastReceiver {
 			AppLogger.log("type = " + msg.getMsgType());
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// The request code is the previous notificationId (10000 on the first call);
-			// FLAG_UPDATE_CURRENT replaces the extras of any PendingIntent already held under that
-			// code.
+			// Math.random() is in [0, 1), so ids run from 0 to 9999 and can repeat, and a repeated
+			// id replaces the earlier notification. The id is also the request code, so each
+			// notification keeps its own extras; FLAG_UPDATE_CURRENT replaces them only for a
+			// repeated id.
+			notificationId = (int) (Math.random() * 10000);
 			pendingIntent = PendingIntent.getActivity(mContext, notificationId,
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -139,9 +141,6 @@ public class GeTuiReceiver extends BroadcastReceiver {
 			notification.vibrate = new long[] { 0, 100, 200, 300 };
 
 			isAppInForeground(mContext);
-			// Math.random() is in [0, 1), so ids run from 0 to 9999 and can repeat, and a repeated
-			// id replaces the earlier notification.
-			notificationId = (int) (Math.random() * 10000);
 			notificationHelper.show(notificationId, notification);
 		}
 

@@ -33,8 +33,8 @@ class DownloadCallback implements Callback {
 		FileOutputStream fos = null;
 		try {
 			ResponseBody responseBody = response.body();
-			// contentLength is -1 when the server sends no length. The percent then goes negative
-			// and the final size check cannot match.
+			// contentLength is -1 when the server sends no length. The percent then goes negative;
+			// the whole stream read then stands for the length.
 			owner.fileSize = responseBody.contentLength();
 			inputStream = responseBody.byteStream();
 			if (null != inputStream) {
@@ -50,12 +50,16 @@ class DownloadCallback implements Callback {
 					// message is sent per chunk of up to 8 KB.
 					owner.sendMessageWhat(1, (int) (totalLength * 100 / owner.fileSize));
 				}
+				if (owner.fileSize < 0) owner.fileSize = totalLength;
 			}
 		} catch (Exception e) {
 			// A broken transfer leaves a short file, which the check below reports once.
 		} finally {
 			if (null != fos) {
 				fos.close();
+			}
+			if (null != inputStream) {
+				inputStream.close();
 			}
 		}
 		// the download only counts when the whole file arrived

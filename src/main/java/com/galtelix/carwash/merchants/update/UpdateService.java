@@ -29,8 +29,7 @@ public class UpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // This class only ever sets started to true, so every progress notification it builds
-        // plays sound and vibrates.
+        // Only the first progress notification and the final one (above 97) play sound and vibrate.
         started = true;
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // handleMessage is called directly with a fresh Message (what 0), so it runs synchronously
@@ -57,6 +56,7 @@ public class UpdateService extends Service {
             notification.defaults |= Notification.DEFAULT_SOUND;
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
+        started = false;
         // An ongoing notification cannot be swiped away by the user.
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification);

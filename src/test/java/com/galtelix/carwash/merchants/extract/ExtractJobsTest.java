@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -64,6 +65,7 @@ public class ExtractJobsTest {
 
 	@Test
 	public void stateTabShowsStatisticsAndReloadsWhenShownAgain() {
+		ShadowLog.clear();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final View state = openStateTab(main);
 		StationService stats = fetchStats();
@@ -82,6 +84,7 @@ public class ExtractJobsTest {
 				return balance.equals(text(state, R.id.tv_yue));
 			}
 		});
+		TestServer.assertNotLogged(AppConfig2.getUser().getToken());
 	}
 
 	@Test

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.Color;
@@ -130,6 +131,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void phoneEditSavesThroughManageAndTheTabShowsIt() {
+		ShadowLog.clear();
 		CarShop before = serverShop();
 		openFunctionTab();
 		tap(main.findViewById(R.id.rela_phone));
@@ -160,6 +162,8 @@ public class ProfileJobsTest {
 			assertEquals(36, shadowOf(edit).getResultCode());
 			shadowOf(main).receiveResult(started.intent, 36, shadowOf(edit).getResultIntent());
 			assertEquals(phone, text(R.id.tv_phone));
+			// Neither the detail request nor the update puts the session token in the log.
+			TestServer.assertNotLogged(AppConfig2.getUser().getToken());
 		} finally {
 			save(before);
 		}

@@ -41,9 +41,9 @@ public class LogFileWriter {
 			// Each call writes a new file named by the current millisecond, so two calls in the
 			// same millisecond append to one file.
 			File log = new File(AppConfig2.logDir, System.currentTimeMillis()+ ".txt");
-			FileOutputStream outputStream = new FileOutputStream(log, true);
-			outputStream.write(msg.getBytes("UTF-8"));
-			outputStream.close();
+			try (FileOutputStream outputStream = new FileOutputStream(log, true)) {
+				outputStream.write(msg.getBytes("UTF-8"));
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
