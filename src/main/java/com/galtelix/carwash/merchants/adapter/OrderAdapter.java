@@ -121,6 +121,8 @@ public class OrderAdapter extends BaseAdapter {
 			viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.yellow_1));
 			break;
 		default:
+			// A recycled row keeps no status of the order it showed before.
+			viewHolder.statusText.setText("");
 			break;
 		}
 		viewHolder.timeText.setText(order.getCreate_time());

@@ -97,8 +97,9 @@ public class ApplyExtractActivity extends BaseSwipeBackActivity {
         bankMaxExtract = bankCard.getMax_extract_money();
         bankMinExtract = bankCard.getMin_extract_money();
         final String bankNo = bankCard.getBank_no();
-        // Submissions are capped by the account amount, the same figure shown in the hint.
-        maxExtractAmount = accountAmount;
+        // Submissions are capped by the account amount, the figure shown in the hint, and by the
+        // station's maximum withdrawal.
+        maxExtractAmount = Math.min(accountAmount, stationMaxExtract);
         etExtract.setHint("可提现" + DoubleUtil.formatNumber(accountAmount, "##0.##"));
         // Shows only the last four digits, so a number ending in 7890 shows as "(尾号7890)". A
         // bank_no shorter than four characters throws StringIndexOutOfBoundsException.
@@ -131,9 +132,8 @@ public class ApplyExtractActivity extends BaseSwipeBackActivity {
             return;
         }
 
-        // Only empty text is caught above; text that is not a number throws NumberFormatException
-        // here.
-        Double amount = Double.valueOf(amountText);
+        // Text that is not a number, such as a lone ".", counts as 0 and fails the minimum check.
+        Double amount = StringUtils.toDouble(amountText);
         // An amount equal to the limit is allowed. With an account amount of 500, a bank minimum
         // of 100 and a bank maximum of 50000, 500 passes, 600 fails here and 80 fails the minimum
         // check.

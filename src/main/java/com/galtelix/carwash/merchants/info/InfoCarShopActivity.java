@@ -180,8 +180,8 @@ public class InfoCarShopActivity extends BaseSwipeBackActivity {
                 finish();
 
             } else {
-                // The edited value replaces only the field for types 1 to 4. Every other field,
-                // prices included, is sent as currently stored in carShop.
+                // The edited value replaces the field of its type (1 to 10). Every other field is
+                // sent as currently stored in carShop.
                 ApiClient.getInstance().carWashManage(
                         AppConfig2.getUser().getCar_wash_id(),
                         1 == type ? value : carShop.getName(),
@@ -194,12 +194,12 @@ public class InfoCarShopActivity extends BaseSwipeBackActivity {
                         carShop.getBusiness_hours_to(),
                         carShop.getIf_opening(),
                         4 == type ? value : carShop.getIntroduction(),
-                        carShop.getCar_original_price(),
-                        carShop.getCar_member_price(),
-                        carShop.getCar_agreement_price(),
-                        carShop.getSuv_original_price(),
-                        carShop.getSuv_member_price(),
-                        carShop.getSuv_agreement_price(),
+                        5 == type ? value : carShop.getCar_original_price(),
+                        7 == type ? value : carShop.getCar_member_price(),
+                        9 == type ? value : carShop.getCar_agreement_price(),
+                        6 == type ? value : carShop.getSuv_original_price(),
+                        8 == type ? value : carShop.getSuv_member_price(),
+                        10 == type ? value : carShop.getSuv_agreement_price(),
                         "", "", handler);
             }
         }

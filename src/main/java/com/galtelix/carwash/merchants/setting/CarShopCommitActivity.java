@@ -265,13 +265,13 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 						BitmapUtils.readDegree(picPath), scheld);
 				File file = new File(cacheDir + "/"
 						+ System.currentTimeMillis() + ".jpg");
-				// A save failure is only printed, and the upload dialog is still offered for the
-				// path.
+				// A save failure keeps the original and offers no upload.
 				try {
 					BitmapUtils.saveBitmap(bProcess, file,
 							Boolean.valueOf(false));
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					return;
 				}
 				// The file at picPath is deleted after the copy is written, whichever source it
 				// came from, and cameraFile now refers to it.
@@ -435,6 +435,13 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A location request still waiting for a fix ends with the screen.
+		stopLocation();
+		super.onDestroy();
 	}
 
 	/**

@@ -45,8 +45,9 @@ class PicHandler extends MessageToastHandler {
 				// Photos with is_top "1" are moved to the front in turn, so [A, B(top), C(top)]
 				// becomes [C, B, A].
 				if (photoList != null && photoList.size() > 0) {
+					// uploading ends true when any photo of the list is the top one.
+					activity.uploading = false;
 					for (Photos p : photoList) {
-						activity.uploading = false;
 						if ("1".equals(p.getIs_top())) {
 							activity.uploading = true;
 							photos.add(0, p);

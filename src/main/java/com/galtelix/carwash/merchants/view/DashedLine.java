@@ -57,6 +57,7 @@ public class DashedLine extends View {
 		gapLength2 = typedArray.getDimension(5, 5);
 		color = typedArray.getColor(1, Color.BLACK);
 		orientation = typedArray.getInt(6, 0);
+		typedArray.recycle();
 	}
 
 	@Override

@@ -31,7 +31,8 @@ class OutsideTouchListener implements View.OnTouchListener{
 		// content view's screen y.
 		int y = (int) event.getY();
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (y > height || y > contentHeight) {
+			// A release above the top of the inner layout counts as outside and closes the popup.
+			if (y < height || y < contentHeight) {
 				dialog.dismiss();
 			}
 		}

@@ -293,7 +293,7 @@ public class PicturePickerPopup extends PopupWindow implements
 			case 172:
 				AppLogger.log("PictureActivityUtil.PHOTO_CROP");
 				//得到相应的裁剪路径
-				if(data.getData() != null){
+				if(data != null && data.getData() != null){
 					path = ImageUtils.getCropPathFromIntent(activity, data);
 				}
 				else{
@@ -361,7 +361,7 @@ public class PicturePickerPopup extends PopupWindow implements
 		try{
 			//文件路径为png
 			boolean isPng = false;
-			isPng=path.toUpperCase().contains("PNG");
+			isPng=path.toUpperCase().endsWith(".PNG");
 			//分配最大像素宽高
 			int[] wh = new int[]{640,480};
 			Bitmap tempBitmap =BitmapUtils.decodeSampledBitmap(path, wh, isPng);

@@ -165,6 +165,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
+		// The loading indicator goes on first and stays on until the result dialog, the
+		// not-installed notice or a download error hides it.
+		setProgressVisible(true);
 		// Without setShareData, the image URL comes from AppConfig2's static settings.
 		if(shareData == null){
 			downloadAndShare(AppConfig2.shareImageUrl,v.getId());
@@ -172,9 +175,6 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		else{
 			downloadAndShare(shareData.getImageUrl(),v.getId());
 		}
-		// The loading indicator stays on until the result dialog, the not-installed notice or a
-		// download error hides it.
-		setProgressVisible(true);
 		dismiss();
 	}
 

@@ -33,9 +33,9 @@ public class ToastHelper {
 			messageView.setText(message);
 			toast.setDuration(duration);
 		} else {
-			// Built with the first caller's context and reused afterwards.
-			toast = new Toast(context);
-			buildView(context, message);
+			// Built with the application's context, so no screen is held, and reused afterwards.
+			toast = new Toast(context.getApplicationContext());
+			buildView(context.getApplicationContext(), message);
 			toast.setDuration(duration);
 		}
 		toast.show();

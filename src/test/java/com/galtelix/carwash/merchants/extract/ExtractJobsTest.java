@@ -175,6 +175,7 @@ public class ExtractJobsTest {
 		BankCard card = fetchCard();
 		StationService stats = new StationService();
 		stats.setAccount_amount("6000");
+		stats.setMax_extract_money("5500");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyExtractActivity.class);
 		intent.putExtra("status", stats);
 		intent.putExtra("bankCard", card);
@@ -183,8 +184,10 @@ public class ExtractJobsTest {
 		String max = DoubleUtil.formatNumber(card.getMax_extract_money(), "##0.##");
 
 		assertMessage(apply, "", "请输入提现金额");
-		assertMessage(apply, "6000.01", "不能超过最大可提现金额");
+		// The station's maximum (5500), below the balance, caps the amount.
+		assertMessage(apply, "5500.01", "不能超过最大可提现金额");
 		assertMessage(apply, String.valueOf(card.getMin_extract_money() - 0.01), "最小提现金额为" + min);
+		assertMessage(apply, ".", "最小提现金额为" + min);
 		assertMessage(apply, String.valueOf(card.getMax_extract_money() + 0.01), "提现金额超过了" + card.getBank_name() + "每日最大提现额度");
 
 		int toasts = ShadowToast.shownToastCount();

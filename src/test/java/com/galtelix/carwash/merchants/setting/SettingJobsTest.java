@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -300,6 +301,14 @@ public class SettingJobsTest {
 	public void shareToAMissingAppSaysSoAndAnAbandonedShareIsCancelled() {
 		TestServer.login();
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		// A share picture whose address is no link: a notice, and the indicator goes away.
+		AppConfig2.shareImageUrl = "share picture";
+		tap(share.findViewById(R.id.tvShare));
+		tap(share.sharePopup.getContentView().findViewById(R.id.wx_timeline_share));
+		assertEquals("分享的图片地址有误", toastText());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppConfig2.shareImageUrl = null;
+
 		tap(share.findViewById(R.id.tvShare));
 		tap(share.sharePopup.getContentView().findViewById(R.id.wx_timeline_share));
 		awaitToast("您还没有安装微信，暂无法使用该功能");
@@ -413,6 +422,13 @@ public class SettingJobsTest {
 		assertEquals(form.carShop.getLogo(), sent.get("logo"));
 		assertEquals(values[2], sent.get("car_original_price"));
 		assertEquals(values[7], sent.get("suv_agreement_price"));
+
+		// Leaving the form before a fix arrives ends the location request.
+		ActivityController<CarShopCommitActivity> left = Robolectric.buildActivity(CarShopCommitActivity.class, started).setup();
+		tap(left.get().findViewById(R.id.carshop_address_item));
+		assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+		left.pause().stop().destroy();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 	}
 
 	// ---------------------------------------------------------------- helpers
