@@ -74,16 +74,26 @@ public class TestServer {
 	 */
 	private static void dropEarlierReplies() {
 		try {
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				if (thread.getClass().getSimpleName().equals("AsyncCallThread")) {
-					thread.join(15000);
-				}
-			}
+			joinRequests();
 			Field handler = MainThreadDispatcher.class.getDeclaredField("mainHandler");
 			handler.setAccessible(true);
 			((Handler) handler.get(null)).removeCallbacksAndMessages(null);
 		} catch (Exception e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits for the requests now running, then runs what they posted back to the main thread. */
+	public static void awaitReplies() throws InterruptedException {
+		joinRequests();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void joinRequests() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getSimpleName().equals("AsyncCallThread")) {
+				thread.join(15000);
+			}
 		}
 	}
 

@@ -81,6 +81,7 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
         if (camera != null && holder != null) {
             camera.stopPreview();
             camera.release();
+            camera = null;
         }
     }
 
@@ -106,7 +107,8 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
         try {
             Camera.CameraInfo info = new Camera.CameraInfo();
             int numberOfCameras = Camera.getNumberOfCameras();
-            for (int index = 0; index < numberOfCameras; index++) {
+            // The first back-facing camera that opens is kept.
+            for (int index = 0; index < numberOfCameras && opened == null; index++) {
                 Camera.getCameraInfo(index, info);
                 if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     try {
@@ -208,7 +210,8 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
     }
 
     public void focusOnTouch(MotionEvent event) {
-        if (!taking) {
+        // Without an open camera a tap does nothing.
+        if (!taking && camera != null) {
             int[] location = new int[2];
             surfaceView.getLocationOnScreen(location);
             // The focus area is the size of the focus view; the metering area is 1.5 times larger
@@ -283,7 +286,8 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
 
     public void startPreview() {
         taking = false;
-        camera.startPreview();
+        // Once the surface is destroyed the camera is released and there is no preview to start.
+        if (camera != null) camera.startPreview();
     }
 
     public void releaseCamera() {
@@ -308,6 +312,8 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
                 focusState = FocusState.NONE;
             }
         } else {
+            // A refused shot leaves tap-to-focus on, so the user can focus again.
+            taking = false;
             if (onTakePictureInfo != null) {
                 onTakePictureInfo.onResult(false, null);
             }

@@ -159,7 +159,9 @@ public class FunctionFragment extends BaseFragment implements PictureResultListe
      * 绑定carShop到view上
      */
     protected void bindCarShop() {
-        // Call only with carShop non-null and views bound.
+        // Call only with carShop non-null. Once the view is destroyed its bound fields are null,
+        // and there is nothing to bind.
+        if (tvName == null) return;
         String logo = carShop.getLogo();
         ImageLoader.getInstance().displayImage(logo, ivLogo, ImageOptions.getDefaultOptions());
         tvName.setText(carShop.getName());//名称

@@ -115,6 +115,9 @@ class FunctionResultHandler extends MessageToastHandler {
             case 3:
                 fragment.dismissLoading();
                 ArrayList photoInfos = (ArrayList) msg.obj;
+                // Once the view is destroyed its bound fields are null, and there is no count
+                // to show.
+                if (fragment.tvPicNum == null) break;
                 if (photoInfos != null && photoInfos.size() > 0) {
                     fragment.tvPicNum.setVisibility(View.VISIBLE);
                     // For example, three photos show "共3张".

@@ -21,6 +21,8 @@ class OrderListHandler extends MessageToastHandler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 24:
+                // Once the view is destroyed its bound fields are null; the reply is dropped.
+                if (fragment.list == null) break;
                 fragment.list.onRefreshComplete();
                 // Mode is reset to BOTH first so processMessage can narrow it to PULL_FROM_START.
                 fragment.list.setMode(PullToRefreshBase.Mode.BOTH);

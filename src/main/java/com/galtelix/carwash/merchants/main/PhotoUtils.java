@@ -46,7 +46,7 @@ public class PhotoUtils {
 		String image_name = null;
 		if (android.os.Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
-			image_name = DateFormat.format("yyyyMMddhhmmss",
+			image_name = DateFormat.format("yyyyMMddHHmmss",
 					Calendar.getInstance(Locale.CHINA)) + ".jpg";
 			File fileFolder = new File(storePath);
 			if (!fileFolder.exists()) { // 如果目录不存在，则创建一个目录
@@ -85,8 +85,9 @@ public class PhotoUtils {
 	// 调用系统裁剪，结果写入临时文件
 	public static void cropImage(Activity activity, Uri dataUri) {
 		// Output always goes to the same temp.jpg, so each crop overwrites the previous one.
-		Uri mOutPutFileUri = tempImageUri();
 		try {
+			// Without mounted storage there is no temp file; the crop does not start.
+			Uri mOutPutFileUri = tempImageUri();
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(dataUri, "image/*"); // dataUri是已经选择的图片Uri
 			intent.putExtra("crop", true);

@@ -122,6 +122,8 @@ public class StateFragment extends BaseFragment {
      * All three lists must be non-null, since fillStationList calls size() on them.
      */
     protected void showStationStats(StationService stationService) {
+        // Once the view is destroyed its bound fields are null, and there is nothing to show.
+        if (tvYue == null) return;
         tvYue.setText(DoubleUtil.parsePrice(stationService.getAccount_remainder()) + "元");
         tvExtract.setText(DoubleUtil.parsePrice(stationService.getAccount_amount()) + "元");
         fillStationList(stationService.getToday_count(), lineTodayCount, tvTodayEarnings);

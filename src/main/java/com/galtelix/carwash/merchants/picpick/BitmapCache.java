@@ -108,6 +108,7 @@ public class BitmapCache extends Activity {
 		opts.inSampleSize = (int) Math.pow(2.0D, scale);
 		opts.inJustDecodeBounds = false;
 		bitmap = BitmapFactory.decodeStream(bis, null, opts);
+		bis.close();
 		return bitmap;
 	}
 

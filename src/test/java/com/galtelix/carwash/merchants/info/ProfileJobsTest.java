@@ -53,11 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.Color;
@@ -127,6 +128,18 @@ public class ProfileJobsTest {
 						&& ((BitmapDrawable) logo.getDrawable()).getBitmap() == loaded.get(0);
 			}
 		});
+	}
+
+	@Test
+	public void repliesThatComeAfterTheFunctionTabIsGoneAreDropped() throws Exception {
+		ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+		allowTap();
+		gone.get().findViewById(R.id.rela_function).performClick();
+		gone.get().getSupportFragmentManager().executePendingTransactions();
+		gone.pause().stop().destroy();
+		// The shop's detail, then the photo list that it asks for.
+		TestServer.awaitReplies();
+		TestServer.awaitReplies();
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -269,7 +270,41 @@ public class PickerJobsTest {
 		assertEquals(cropped.getData(), shadow.getResultIntent().getData());
 	}
 
+	@Test
+	public void tapToFocusNeedsACameraOpensOneAndComesBackAfterARefusedShot() throws Exception {
+		// Without a camera a tap on the preview does nothing.
+		MyCameraActivity none = Robolectric.buildActivity(MyCameraActivity.class,
+				new Intent().putExtra("flag", 2)).setup().get();
+		SurfaceView surface = (SurfaceView) none.findViewById(R.id.camera_surface);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(surface.getHolder());
+		}
+		touchUp(surface);
+
+		// Of two back cameras only the first is opened.
+		Camera.CameraInfo second = new Camera.CameraInfo();
+		second.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(1, second);
+		MyCameraActivity shooter = openCamera(2);
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+		// A failed focus refuses the shot; a tap then focuses again.
+		Camera camera = (Camera) field(cameraView(shooter), "camera");
+		View preview = shooter.findViewById(R.id.camera_surface);
+		touchUp(preview);
+		assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+		shadowOf(camera).invokeAutoFocusCallback(false, camera);
+		tap(shooter.findViewById(R.id.btn_capture));
+		assertFalse(shadowOf(camera).hasRequestedAutoFocus());
+		touchUp(preview);
+		assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	private static void touchUp(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+	}
 
 	/** The camera screen with a back camera whose preview surface the system has created. */
 	private static MyCameraActivity openCamera(int flag) {
