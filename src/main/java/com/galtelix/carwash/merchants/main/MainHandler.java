@@ -61,10 +61,10 @@ class MainHandler extends MessageToastHandler {
 				AppConfig2.shareContent = upgrade.getShare_content();
 				AppConfig2.shareUrl = upgrade.getShare_url();
 				AppConfig2.shareImageUrl = upgrade.getShare_pic();
-			}
-			if (upgrade != null && 1 == upgrade.getStatus()) {
-				new UpdateManager(activity.activity)
-						.startUpdate(upgrade);
+				if (1 == upgrade.getStatus()) {
+					new UpdateManager(activity.activity)
+							.startUpdate(upgrade);
+				}
 			}
 			break;
 		case 2:
