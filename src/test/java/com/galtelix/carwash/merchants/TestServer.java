@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.galtelix.carwash.merchants.bean.User;
 import com.galtelix.carwash.merchants.http.MainThreadDispatcher;
 import com.galtelix.carwash.merchants.http.SessionApi;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import org.robolectric.Shadows;
@@ -49,11 +49,11 @@ public class TestServer {
 			server = MerchantServer.start(0);
 		}
 		dropEarlierReplies();
-		AppConfig2.baseUrl = server.baseUrl();
-		AppConfig2.saveUser(null);
-		AppConfig2.isLogin = false;
-		AppConfig2.isSuperMode = false;
-		AppConfig2.shareTitle = AppConfig2.shareContent = AppConfig2.shareUrl = AppConfig2.shareImageUrl = null;
+		AppState.baseUrl = server.baseUrl();
+		AppState.saveUser(null);
+		AppState.isLogin = false;
+		AppState.isSuperMode = false;
+		AppState.shareTitle = AppState.shareContent = AppState.shareUrl = AppState.shareImageUrl = null;
 		// The app logs as a debug build does, so that tests can read what it writes.
 		AppLogger.debug = true;
 		return server;
@@ -102,8 +102,8 @@ public class TestServer {
 		RecordingHandler handler = new RecordingHandler();
 		SessionApi.getInstance().login(USER, PASSWORD, handler);
 		User user = (User) handler.next().obj;
-		AppConfig2.saveUser(user);
-		AppConfig2.isLogin = true;
+		AppState.saveUser(user);
+		AppState.isLogin = true;
 		return user;
 	}
 
@@ -154,7 +154,7 @@ public class TestServer {
 	/** Lets the next tap through the app's double-tap guards, as a tap a moment later would be. */
 	public static void allowTap() {
 		try {
-			Field last = AppConfig2.class.getDeclaredField("lastClickTime");
+			Field last = AppState.class.getDeclaredField("lastClickTime");
 			last.setAccessible(true);
 			last.setLong(null, Long.MIN_VALUE / 2);
 			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 import java.io.File;
 
@@ -72,10 +72,10 @@ final class ShareTargets {
 	}
 
 	/**
-	 * Sent to this app only, under the action keyed by AppConfig2.shareKey.
+	 * Sent to this app only, under the action keyed by AppState.shareKey.
 	 */
 	static void sendResult(Context context, int what, int type) {
-		Intent intent = new Intent("com.galtelix.carwash.merchants.share" + AppConfig2.shareKey);
+		Intent intent = new Intent("com.galtelix.carwash.merchants.share" + AppState.shareKey);
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("what", what);
 		intent.putExtra("type", type);

@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.adapter;
 import android.view.View;
 
 import com.galtelix.carwash.merchants.http.ApiService;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
 
 class DeleteConfirmListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class DeleteConfirmListener implements View.OnClickListener {
                 // Marks the top photo as deleted so PhotoHandler promotes the next one.
                 owner.adapter.topDeleted = true;
             }
-            ApiService.getInstance().deletePhoto(AppConfig2.getUser().getCar_wash_id(), owner.photo.getPhoto_id(), owner.position,
+            ApiService.getInstance().deletePhoto(AppState.getUser().getCar_wash_id(), owner.photo.getPhoto_id(), owner.position,
                     owner.adapter.handler);
             owner.adapter.activity.showMessageDialog("删除图片", false, false);
         }

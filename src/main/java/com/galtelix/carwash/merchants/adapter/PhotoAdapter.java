@@ -18,7 +18,7 @@ import com.galtelix.carwash.merchants.bean.Photos;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.util.DensityUtil;
 import com.galtelix.carwash.merchants.util.ImageOptions;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class PhotoAdapter extends BaseAdapter {
 	 */
 	void uploadPhoto(String photoAddress) {
 		// The loading dialog opened here is closed when PhotoHandler receives the result.
-		ApiService.getInstance().setTopPhoto(AppConfig2.getUser().getCar_wash_id(), photoAddress, handler);
+		ApiService.getInstance().setTopPhoto(AppState.getUser().getCar_wash_id(), photoAddress, handler);
 		activity.showMessageDialog("图片正在上传中", false, false);
 	}
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.galtelix.carwash.merchants.http.FlagHolder;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.LoadingDialog;
 import com.igexin.sdk.PushManager;
 import com.tencent.stat.StatService;
@@ -33,14 +33,14 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		
 		if(savedInstanceState != null){
-			AppConfig2.isLogin = savedInstanceState.getBoolean("isLogin");
-			AppConfig2.isSuperMode = savedInstanceState.getBoolean("isCheckSuper");
+			AppState.isLogin = savedInstanceState.getBoolean("isLogin");
+			AppState.isSuperMode = savedInstanceState.getBoolean("isCheckSuper");
 		}
 		
 		//初始化个推
 		PushManager.getInstance().initialize(this.getApplicationContext());
 		//获取个推clientid
-		AppConfig2.clientId = PushManager.getInstance().getClientid(this);
+		AppState.clientId = PushManager.getInstance().getClientid(this);
 		activity = this;
 		registerFinishReceiver();
 	}
@@ -50,8 +50,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		for(int i = 0; i < savedItems.size(); i++){
 			outState.putSerializable(i + "", savedItems.get(i));
 		}
-		outState.putBoolean("isLogin", AppConfig2.isLogin);
-		outState.putBoolean("isCheckSuper", AppConfig2.isSuperMode);
+		outState.putBoolean("isLogin", AppState.isLogin);
+		outState.putBoolean("isCheckSuper", AppState.isSuperMode);
 		super.onSaveInstanceState(outState);
 	}
 

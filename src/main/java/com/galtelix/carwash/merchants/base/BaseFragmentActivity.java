@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.galtelix.carwash.merchants.http.FlagHolder;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.LoadingDialog;
 import com.igexin.sdk.PushManager;
 import com.tencent.stat.StatService;
@@ -34,12 +34,12 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
-            AppConfig2.isLogin = savedInstanceState.getBoolean("isLogin");
-            AppConfig2.isSuperMode = savedInstanceState.getBoolean("isCheckSuper");
+            AppState.isLogin = savedInstanceState.getBoolean("isLogin");
+            AppState.isSuperMode = savedInstanceState.getBoolean("isCheckSuper");
         }
         activity = this;
         PushManager.getInstance().initialize(getApplicationContext());
-        AppConfig2.clientId = PushManager.getInstance().getClientid(this);
+        AppState.clientId = PushManager.getInstance().getClientid(this);
         registerFinishReceiver();
     }
 
@@ -49,8 +49,8 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         for (int i = 0; i < savedItems.size(); i++) {
             outState.putSerializable(i + "", savedItems.get(i));
         }
-        outState.putBoolean("isLogin", AppConfig2.isLogin);
-        outState.putBoolean("isCheckSuper", AppConfig2.isSuperMode);
+        outState.putBoolean("isLogin", AppState.isLogin);
+        outState.putBoolean("isCheckSuper", AppState.isSuperMode);
         super.onSaveInstanceState(outState);
     }
 

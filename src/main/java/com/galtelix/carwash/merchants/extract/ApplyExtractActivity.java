@@ -18,7 +18,7 @@ import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.bean.BankCard;
 import com.galtelix.carwash.merchants.bean.StationService;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.DoubleUtil;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
@@ -109,7 +109,7 @@ public class ApplyExtractActivity extends BaseSwipeBackActivity {
     @Override
     @OnClick({R.id.tv_confirm, R.id.tv_left})
     public void onClick(View view) {
-        if (!AppConfig2.isFastClick(500L)) {
+        if (!AppState.isFastClick(500L)) {
             switch (view.getId()) {
                 case R.id.tv_left://返回
                     onBackPressed();

@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.extract;
 import android.view.View;
 
 import com.galtelix.carwash.merchants.http.OrderApi;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
 
 /**
@@ -27,7 +27,7 @@ class ExtractConfirmClickListener implements View.OnClickListener {
     activity.showLoadingOptions(false, false);
     // The amount is sent as its Double string, so 50 goes as "50.0". The result arrives on
     // activity.handler.
-    OrderApi.getInstance().applyExtract(AppConfig2.getUser().getCar_wash_id(),
+    OrderApi.getInstance().applyExtract(AppState.getUser().getCar_wash_id(),
         "" + amount, "", activity.bankCard.getBank_id(), activity.handler);
     dialog.dismiss();
   }

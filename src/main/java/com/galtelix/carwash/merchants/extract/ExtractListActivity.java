@@ -20,7 +20,7 @@ import com.galtelix.carwash.merchants.adapter.ExtractAdapter;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.http.FlagHolder;
 import com.galtelix.carwash.merchants.http.OrderApi;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -146,15 +146,15 @@ public class ExtractListActivity extends BaseSwipeBackActivity implements
 		if (request != null)
 			request.markFlag();
 		request = OrderApi.getInstance().getExtractList(
-				AppConfig2.getUser().getCar_wash_id(), "" + page,
+				AppState.getUser().getCar_wash_id(), "" + page,
 				"" + pageSize, responseHandler);
 	}
 
 	@Override
 	@OnClick({ R.id.tv_left })
 	public void onClick(View view) {
-		// Returns early when AppConfig2.isFastClick(500L) reports a repeat click.
-		if (AppConfig2.isFastClick(500L))
+		// Returns early when AppState.isFastClick(500L) reports a repeat click.
+		if (AppState.isFastClick(500L))
 			return;
 		int id = view.getId();
 		switch (id) {
@@ -170,13 +170,13 @@ public class ExtractListActivity extends BaseSwipeBackActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AppConfig2.isForeground = true;
+		AppState.isForeground = true;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppConfig2.isForeground = false;
+		AppState.isForeground = false;
 	}
 
 	@Override

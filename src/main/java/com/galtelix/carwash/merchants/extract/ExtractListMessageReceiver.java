@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 /**
@@ -26,8 +26,8 @@ class ExtractListMessageReceiver extends BroadcastReceiver {
       AppLogger.log("message");
       // Reloads only in the foreground with a user set, because the request reads getCar_wash_id
       // from that user.
-      if (isNew && AppConfig2.isForeground) {
-        if (AppConfig2.getUser() != null) {
+      if (isNew && AppState.isForeground) {
+        if (AppState.getUser() != null) {
           // setRefreshing() alone does not start the load with this pull-to-refresh library.
           activity.list.setRefreshing();
           activity.onPullDownToRefresh(activity.list);

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import android.os.Handler;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 public class ApiClient extends BaseApi {
     /**
@@ -24,7 +24,7 @@ public class ApiClient extends BaseApi {
      * MainThreadDispatcher. The result reaches the handler as what 27.
      */
     public synchronized FlagHolder getCarWashDetail(String carWashId, Handler handler) {
-        String url = AppConfig2.baseUrl + "carWash/service/detail";
+        String url = AppState.baseUrl + "carWash/service/detail";
         return MainThreadDispatcher.runAsync(new CarWashDetailTask(ApiClient.this, carWashId, url), new CarWashDetailCallback(ApiClient.this, handler));
 
     }
@@ -34,7 +34,7 @@ public class ApiClient extends BaseApi {
      */
     public synchronized FlagHolder getStationServices
             (String carWashId, Handler handler) {
-        String url = AppConfig2.baseUrl
+        String url = AppState.baseUrl
                 + "report/service/stationService";
         return MainThreadDispatcher.runAsync(new StationServiceTask(this, carWashId, url), new StationServiceCallback(this, handler));
 
@@ -64,7 +64,7 @@ public class ApiClient extends BaseApi {
                                                  String opId,//操作人ID
                                                  String ifChain,
                                                  Handler handler) {
-        String url = AppConfig2.baseUrl
+        String url = AppState.baseUrl
                 + "carWash/service/manage";
         return MainThreadDispatcher.runAsync(new CarWashManageTask(this, carWashId, name, logo,
                 address, phone, longitude, latitude, businessHoursFrom, businessHoursTo, ifOpening,

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import android.os.Handler;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 /**
  * Lazily created singleton. Each method builds its URL and hands a task plus callback to
@@ -29,38 +29,38 @@ public class ApiService extends BaseApi {
     }
 
     public synchronized FlagHolder fetchVerifyCode(String phone, String verifyType, String userType, Handler handler) {
-        // The URL is built from AppConfig2.baseUrl on every call, so a changed baseUrl applies to
+        // The URL is built from AppState.baseUrl on every call, so a changed baseUrl applies to
         // later requests.
-        String apiPath = AppConfig2.baseUrl + "code/service/get";
+        String apiPath = AppState.baseUrl + "code/service/get";
         // The returned FlagHolder is whatever MainThreadDispatcher.runAsync hands back for this request.
         return MainThreadDispatcher.runAsync(new VerifyCodeTask(this, phone, verifyType, userType, apiPath), new VoidResultForwarder14(this, handler));
     }
 
     public synchronized FlagHolder checkVerifyCode(String phone, String verifyCode, String verifyType, String userType, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "code/service/check";
+        String apiPath = AppState.baseUrl + "code/service/check";
         return MainThreadDispatcher.runAsync(new VerifyCodeRequest(this, phone, verifyCode, verifyType, userType, apiPath), new VoidResultForwarder13(this, handler));
     }
 
     public synchronized FlagHolder changeMember(String phone, String verifyCode, String password, String memberId, String target, String userType, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "member/service/change";
+        String apiPath = AppState.baseUrl + "member/service/change";
         // Constructor arguments go in the order the request class takes them; here target comes
         // before memberId.
         return MainThreadDispatcher.runAsync(new ChangePwdRequest(this, phone, verifyCode, password, target, memberId, userType, apiPath), new VoidResultForwarder21(this, handler));
     }
 
     public synchronized FlagHolder createFeedback(String memberId, String content, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "feedback/service/create";
+        String apiPath = AppState.baseUrl + "feedback/service/create";
         return MainThreadDispatcher.runAsync(new FeedBackRequest(this, memberId, content, apiPath), new VoidResultForwarder22(this, handler));
     }
 
     public FlagHolder uploadPhoto(String carWashId, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "upload/service/photo";
+        String apiPath = AppState.baseUrl + "upload/service/photo";
         // The path comes before carWashId here, unlike the other tasks, which take apiPath last.
         return MainThreadDispatcher.runAsync(new UploadImageRequest(this, apiPath,carWashId), new UploadPhotoCallback(this, handler));
     }
 
     public FlagHolder getPhotoList(String carWashId, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "carWash/service/photolist";
+        String apiPath = AppState.baseUrl + "carWash/service/photolist";
         return MainThreadDispatcher.runAsync(new PhotoListTask(this, carWashId, apiPath), new PhotoListCallback(this, handler));
     }
 
@@ -69,37 +69,37 @@ public class ApiService extends BaseApi {
      * the result.
      */
     public FlagHolder deletePhoto(String carWashId, String photoId, int pos, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "carWash/service/delphoto";
+        String apiPath = AppState.baseUrl + "carWash/service/delphoto";
         // pos goes to the callback, not the task, so the receiver can match the reply to a list
         // position.
         return MainThreadDispatcher.runAsync(new DeletePhotoTask(this, carWashId, photoId, apiPath), new DeletePhotoCallback(this, handler, pos));
     }
 
     public FlagHolder setTopPhoto(String carWashId, String photoId, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "carWash/service/photo/setTop";
+        String apiPath = AppState.baseUrl + "carWash/service/photo/setTop";
         // The photoId argument is what SetTopPhotoTask sends as photo_addr.
         return MainThreadDispatcher.runAsync(new SetTopPhotoTask(this, carWashId, photoId, apiPath), new SetTopPhotoCallback(this, handler));
     }
 
     public FlagHolder uploadPhotos(String carWashId, String json, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "carWash/service/photo/upload";
+        String apiPath = AppState.baseUrl + "carWash/service/photo/upload";
         // The json string is forwarded unchanged as photo_addrs.
         return MainThreadDispatcher.runAsync(new UploadPhotosTask(this, carWashId, json, apiPath), new UploadPhotosCallback(this, handler));
     }
 
     public synchronized FlagHolder checkSuperPassword(String memberId, String key, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "member/service/superpassword";
+        String apiPath = AppState.baseUrl + "member/service/superpassword";
         // memberId is sent as admin_id, and key is sent as super_password.
         return MainThreadDispatcher.runAsync(new CheckSuperPasswordTask(this, memberId, key, apiPath), new VoidResultForwarder39(this, handler));
     }
 
     public FlagHolder checkBUpdate( Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "system/service/checkBUpdate";
+        String apiPath = AppState.baseUrl + "system/service/checkBUpdate";
         return MainThreadDispatcher.runAsync(new UpdateRequest(this, apiPath), new UpdateResultForwarder38(this, handler));
     }
 
     public FlagHolder getSystemConfig(Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "system/service/systemconfig";
+        String apiPath = AppState.baseUrl + "system/service/systemconfig";
         // Like the methods below, this is not synchronized, unlike the code and member calls
         // above.
         return MainThreadDispatcher.runAsync(new DomainUrlRequest(this, apiPath),
@@ -107,7 +107,7 @@ public class ApiService extends BaseApi {
     }
 
     public FlagHolder getStartInfo(String screenSize, Handler handler) {
-        String apiPath = AppConfig2.baseUrl + "system/service/startinfo";
+        String apiPath = AppState.baseUrl + "system/service/startinfo";
         return MainThreadDispatcher.runAsync(new StartInfoRequest(this, screenSize, apiPath),
                 new AppConfigResultForwarder48(this, handler));
     }

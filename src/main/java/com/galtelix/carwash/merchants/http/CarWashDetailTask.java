@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.CarShop;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ class CarWashDetailTask implements Callable {
             nameValuePairs.put("car_wash_id", carWashId);
             // The token is added only when a user is stored, so the request can go out without
             // one.
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             if (user != null)
                 nameValuePairs.put("token", user.getToken());
 

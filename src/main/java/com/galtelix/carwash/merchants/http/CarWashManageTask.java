@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -92,7 +92,7 @@ class CarWashManageTask implements Callable {
             nameValuePairs.put("op_id",opId);
             nameValuePairs.put("if_chain",ifChain);
             // Without a stored user the update is posted without a token.
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             if (user != null)
                 nameValuePairs.put("token", user.getToken());
 

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ class ChangePwdRequest implements Callable<ApiResult<Void>> {
 			formData.put("new_password", newPassword);
 			formData.put("user_type", userType);
 
-			User user = AppConfig2.getUser();
+			User user = AppState.getUser();
 			if (user != null)
 				formData.put("token", user.getToken());
 

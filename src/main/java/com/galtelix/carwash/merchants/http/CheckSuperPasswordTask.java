@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ class CheckSuperPasswordTask
             // This must stay after the log call above; moving it earlier would write the password
             // to the log.
             params.put("super_password", this.superPassword);
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             // With no logged-in user, no token is sent.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import android.content.Context;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 import com.galtelix.carwash.merchants.util.logging.LogFileWriter;
 import com.galtelix.carwash.merchants.util.logging.Logger;
@@ -73,7 +73,7 @@ public class ErrorReporter {
 		// Each call writes a file named by the current millisecond, so two failures in the same
 		// millisecond append to one file. Any exception returns false instead of being thrown.
 		try {
-			File dir = new File(AppConfig2.logDir);
+			File dir = new File(AppState.logDir);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}

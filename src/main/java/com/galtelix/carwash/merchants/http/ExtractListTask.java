@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.ExtractRecord;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ class ExtractListTask
             params.put("page_size", this.pageSize);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getExtractList:req:" + params.toString());
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             // With no logged-in user, no token field is added.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ class FeedBackRequest implements Callable<ApiResult<Void>> {
 			formData.put("user_id", userId);
 			formData.put("feedback_content", feedbackContent);
 
-			User user = AppConfig2.getUser();
+			User user = AppState.getUser();
 			if (user != null)
 				formData.put("token", user.getToken());
 

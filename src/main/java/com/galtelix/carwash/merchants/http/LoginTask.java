@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -40,10 +40,10 @@ class LoginTask implements Callable {
             nameValuePairs.put("app_version", BaseApplication.getInstance().getVersionName());
             nameValuePairs.put("market_name", BaseApplication.getInstance().getMetaData("InstallChannel"));
             nameValuePairs.put("login_password", password);
-            nameValuePairs.put("client_id", AppConfig2.clientId);
+            nameValuePairs.put("client_id", AppState.clientId);
 
             // A token from an earlier stored user is sent along with the credentials.
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             if (user != null)
                 nameValuePairs.put("token", user.getToken());
             // 日志中不输出密码

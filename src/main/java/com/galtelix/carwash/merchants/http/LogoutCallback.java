@@ -1,7 +1,7 @@
 package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 class LogoutCallback extends ResponseCallback<ApiResult<User>> {
     final SessionApi service;
@@ -14,7 +14,7 @@ class LogoutCallback extends ResponseCallback<ApiResult<User>> {
         // Only -1 clears the stored user, and that includes a reply with no "state". No handler is
         // notified either way.
         if(result.getCode()==-1){//清空本地用户并将状态置为0
-            AppConfig2.saveUser(null);
+            AppState.saveUser(null);
             result.setCode(0);
         }
     }

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ class LogoutTask implements Callable {
     }
     public ApiResult<User> execute(){
         // The URL is built here, not passed in as the other tasks do.
-        String url = AppConfig2.baseUrl + "member/service/logout";
+        String url = AppState.baseUrl + "member/service/logout";
         ApiResult<User> result = new ApiResult<>("logout");
         try {
             Map<String, String> nameValuePairs = new HashMap<String, String>();

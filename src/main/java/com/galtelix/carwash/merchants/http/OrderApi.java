@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import android.os.Handler;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 public class OrderApi extends BaseApi {
 
@@ -25,7 +25,7 @@ public class OrderApi extends BaseApi {
      */
     public synchronized FlagHolder getOrderList(String carWashId, String carNo,
                                                 String pageIndex, String pageSize, String type, Handler handler) {
-        String url = AppConfig2.baseUrl
+        String url = AppState.baseUrl
                 + "order/service/list";
         return MainThreadDispatcher.runAsync(new OrderListTask(this, carWashId,carNo,pageIndex, pageSize,type,url), new OrderListCallback(this, handler));
 
@@ -35,7 +35,7 @@ public class OrderApi extends BaseApi {
      * 获取银行账户列表
      */
     public synchronized FlagHolder getBankList(String carWashId, Handler handler) {
-        String url = AppConfig2.baseUrl
+        String url = AppState.baseUrl
                 + "account/service/bankList";
         return MainThreadDispatcher.runAsync(new BankListTask(this, carWashId, url), new BankListCallback(this, handler));
     }
@@ -47,7 +47,7 @@ public class OrderApi extends BaseApi {
     public synchronized FlagHolder applyExtract(String carWashId, String amount,
                                                 String notice,
                                                 String bankId, Handler handler) {
-        String url = AppConfig2.baseUrl
+        String url = AppState.baseUrl
                 + "account/service/applyExtract";
         return MainThreadDispatcher.runAsync(new ApplyExtractTask(this, carWashId, amount,
                 notice, bankId, url), new ApplyExtractCallback(this, handler));
@@ -58,7 +58,7 @@ public class OrderApi extends BaseApi {
      */
     public synchronized FlagHolder getExtractList(String carWashId,
                                                   String pageIndex, String pageSize, Handler handler) {
-        String url = AppConfig2.baseUrl
+        String url = AppState.baseUrl
                 + "account/service/extractList";
         return MainThreadDispatcher.runAsync(new ExtractListTask(this, carWashId, pageIndex,
                 pageSize, url), new ExtractListCallback(this, handler));

@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.Order;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ class OrderListTask
             params.put("type", this.type);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getOrderList:req:" + params.toString());
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             // With no logged-in user, the request goes out without a token field.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.Photos;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ class PhotoListTask
             params.put("car_wash_id", this.carWashId);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getPhotoList:req:" + params.toString());
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             // With no logged-in user, no token is sent.
             if (user != null) {
                 params.put("token", user.getToken());

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import android.os.Handler;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 public class SessionApi extends BaseApi {
     private static SessionApi instance = null;
@@ -21,7 +21,7 @@ public class SessionApi extends BaseApi {
      */
     public synchronized FlagHolder login(String loginName,
                                          String password, Handler handler) {
-        String url = AppConfig2.baseUrl
+        String url = AppState.baseUrl
                 + "member/service/login";
         return MainThreadDispatcher.runAsync(new LoginTask(this, loginName, password, url), new LoginCallback(this, handler));
 

@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.AppConfig;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ class StartInfoRequest implements Callable<ApiResult<AppConfig>> {
 			formData.put("app_type", "1");
 			formData.put("user_type", "2");
 
-			User user = AppConfig2.getUser();
+			User user = AppState.getUser();
 			if (user != null)
 				formData.put("token", user.getToken());
 

@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.StationService;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ class StationServiceTask implements Callable {
             Map<String, String> nameValuePairs = new HashMap<String, String>();
             nameValuePairs.put("car_wash_id", carWashId);
             // With no stored user the form is posted without a token.
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             if (user != null)
                 nameValuePairs.put("token", user.getToken());
 

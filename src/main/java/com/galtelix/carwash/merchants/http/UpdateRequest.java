@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.Update;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ class UpdateRequest implements Callable<ApiResult<Update>> {
 			formData.put("code", String.valueOf(BaseApplication.getInstance().getVersionCode()));
 
 			// The token is sent only when a user is stored, so a logged-out check still posts.
-			User user = AppConfig2.getUser();
+			User user = AppState.getUser();
 			if (user != null)
 				formData.put("token", user.getToken());
 

@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.http;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.Photos;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ class UploadImageRequest implements Callable<ApiResult<Photos>> {
 		try {
 			HashMap<String, String> formData = new HashMap<>();
 
-			User user = AppConfig2.getUser();
+			User user = AppState.getUser();
 			if (user != null)
 				formData.put("token", user.getToken());
 

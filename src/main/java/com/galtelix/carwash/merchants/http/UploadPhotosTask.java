@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ class UploadPhotosTask
             params.put("photo_addrs", this.photoAddrs);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("upload:req:" + params.toString());
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             // With no logged-in user, the request goes out without a token.
             if (user != null) {
                 params.put("token", user.getToken());

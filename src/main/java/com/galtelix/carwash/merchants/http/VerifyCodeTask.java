@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.http;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ class VerifyCodeTask
             params.put("user_type", this.userType);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("getVerifyCode:req:" + params.toString());
-            User user = AppConfig2.getUser();
+            User user = AppState.getUser();
             // With no logged-in user, the request goes out without a token, for example before
             // login.
             if (user != null) {

@@ -13,7 +13,7 @@ import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.bean.CarShop;
 import com.galtelix.carwash.merchants.http.ApiClient;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 
@@ -183,7 +183,7 @@ public class InfoCarShopActivity extends BaseSwipeBackActivity {
                 // The edited value replaces the field of its type (1 to 10). Every other field is
                 // sent as currently stored in carShop.
                 ApiClient.getInstance().carWashManage(
-                        AppConfig2.getUser().getCar_wash_id(),
+                        AppState.getUser().getCar_wash_id(),
                         1 == type ? value : carShop.getName(),
                         "",
                         2 == type ? value : carShop.getAddress(),

@@ -17,7 +17,7 @@ import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.bean.CarShop;
 import com.galtelix.carwash.merchants.http.ApiClient;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ChooseTimeListener;
@@ -136,7 +136,7 @@ public class TimeActivity extends BaseSwipeBackActivity implements ChooseTimeLis
     public void onClick(View view) {
         // Clicks within 500 ms of the previous one are ignored, on top of the debouncing in the
         // ButterKnife listeners.
-        if (!AppConfig2.isFastClick(500L)) {
+        if (!AppState.isFastClick(500L)) {
             switch (view.getId()) {
 
                 case R.id.tv_left:
@@ -174,7 +174,7 @@ public class TimeActivity extends BaseSwipeBackActivity implements ChooseTimeLis
                             // Every other field is sent as stored so the update keeps it; only the
                             // hours and open state change.
                             ApiClient.getInstance().carWashManage(
-                                    AppConfig2.getUser().getCar_wash_id(),
+                                    AppState.getUser().getCar_wash_id(),
                                     carShop.getName(),
                                     "",
                                     carShop.getAddress(),

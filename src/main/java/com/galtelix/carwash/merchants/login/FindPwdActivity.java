@@ -20,7 +20,7 @@ import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.http.ApiService;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.DensityUtil;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
@@ -90,7 +90,7 @@ public class FindPwdActivity extends BaseSwipeBackActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConfig2.isFastClick(500l)) {
+		if (AppState.isFastClick(500l)) {
 			return;
 		}
 		switch (v.getId()) {

@@ -17,7 +17,7 @@ import com.galtelix.carwash.merchants.base.BaseActivity;
 import com.galtelix.carwash.merchants.http.FlagHolder;
 import com.galtelix.carwash.merchants.http.SessionApi;
 import com.galtelix.carwash.merchants.main.MainActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConfig2.isFastClick(500l)) {
+		if (AppState.isFastClick(500l)) {
 			return;
 		}
 		switch (v.getId()) {
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
 		sendBroadcast(intent);
 
 		Bundle bundle = new Bundle();
-		AppConfig2.isLogin = true;
+		AppState.isLogin = true;
 		if (loginSource == 2) {
 			Intent i = new Intent();
 			i.putExtra("source", loginSource);

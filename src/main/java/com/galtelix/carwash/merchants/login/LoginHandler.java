@@ -3,7 +3,7 @@ package com.galtelix.carwash.merchants.login;
 import android.os.Message;
 
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.MessageToastHandler;
 
 /**
@@ -31,7 +31,7 @@ class LoginHandler extends MessageToastHandler {
     public void processMessage(Message message, int method) {
         User user = (User) message.obj;
         // The user is saved before onLoginSuccess runs.
-        AppConfig2.saveUser(user);
+        AppState.saveUser(user);
         activity.onLoginSuccess();
     }
 }

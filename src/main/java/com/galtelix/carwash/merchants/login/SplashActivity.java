@@ -23,7 +23,7 @@ import com.galtelix.carwash.merchants.extract.ExtractListActivity;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.http.SessionApi;
 import com.galtelix.carwash.merchants.main.MainActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 import com.galtelix.carwash.merchants.util.ImageOptions;
 import com.galtelix.carwash.merchants.util.StringUtils;
@@ -65,18 +65,18 @@ public class SplashActivity extends BaseActivity {
 		type = getIntent().getIntExtra("type", -1);
 
 		if (fromReceiver) {
-			if (AppConfig2.isLogin && AppConfig2.getUser() != null) {
+			if (AppState.isLogin && AppState.getUser() != null) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", type);
 				if (type == 1) {
 					MainActivity.start(activity, type, false, -1);
 					handler.sendEmptyMessageDelayed(MSG_MAIN, 100);
 					return;
-				}else if(type == 11 && AppConfig2.isExtractEnabled){
+				}else if(type == 11 && AppState.isExtractEnabled){
 					ExtractListActivity.start(activity, type, 47);
 					handler.sendEmptyMessageDelayed(MSG_MAIN, 100);
 					return;
-				} else if (type == 11 && !AppConfig2.isExtractEnabled) {
+				} else if (type == 11 && !AppState.isExtractEnabled) {
 					MainActivity.start(activity, type, false, -1);
 					finish();
 					return;
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity {
 
 	@OnClick({ R.id.iv_loading, R.id.tv_turn })
 	public void OnClick(View v) {
-		if (AppConfig2.isFastClick(500l)) {
+		if (AppState.isFastClick(500l)) {
 			return;
 		}
 		switch (v.getId()) {
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
 					if (appConfig.getUrl_type() != 3 && !StringUtils.isEmpty(url)) {
 						// 不是不链接类型
 						advOpened = true;
-						if (AppConfig2.isLogin && AppConfig2.getUser() != null) { // 登录则添加参数
+						if (AppState.isLogin && AppState.getUser() != null) { // 登录则添加参数
 							url = url + StringUtils.getUrlParams(url);
 						}
 						ShareUrlActivity.start(activity, type, 0, url, 2, "", 49);
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
 			}
 			break;
 		case R.id.tv_turn:
-			if (AppConfig2.isLogin) {
+			if (AppState.isLogin) {
 				handler.sendEmptyMessage(1);
 			} else {
 				handler.sendEmptyMessage(0);
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
 		case 49:
-			if (AppConfig2.isLogin) {
+			if (AppState.isLogin) {
 			}
 			break;
 
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity {
 
 	public void navigateNext() {
 		long wait = SPLASH_DELAY_MS - (System.currentTimeMillis() - startTime);
-		if (AppConfig2.isLogin) {
+		if (AppState.isLogin) {
 			handler.removeMessages(1);
 			if (wait > 0) {
 				handler.sendEmptyMessageDelayed(1, wait);

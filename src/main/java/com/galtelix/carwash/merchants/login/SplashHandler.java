@@ -10,7 +10,7 @@ import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.bean.AppConfig;
 import com.galtelix.carwash.merchants.bean.User;
 import com.galtelix.carwash.merchants.main.MainActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.ImageOptions;
 import com.galtelix.carwash.merchants.util.MessageToastHandler;
 import com.galtelix.carwash.merchants.util.StringUtils;
@@ -102,9 +102,9 @@ class SplashHandler extends MessageToastHandler {
                     String url = BaseApplication.getInstance().getSettings()
                             .getString("app_domain_url2", "");
                     if (StringUtils.isEmpty(url)) {
-                        AppConfig2.baseUrl = AppConfig2.defaultDomainUrl;
+                        AppState.baseUrl = AppState.defaultDomainUrl;
                     } else {
-                        AppConfig2.baseUrl = url;
+                        AppState.baseUrl = url;
                     }
                     activity.requestStartup();
                 } else {
@@ -128,9 +128,9 @@ class SplashHandler extends MessageToastHandler {
                     String url = BaseApplication.getInstance().getSettings()
                             .getString("app_domain_url2", "");
                     if (StringUtils.isEmpty(url)) {
-                        AppConfig2.baseUrl = AppConfig2.defaultDomainUrl;
+                        AppState.baseUrl = AppState.defaultDomainUrl;
                     } else {
-                        AppConfig2.baseUrl = url;
+                        AppState.baseUrl = url;
                     }
                     activity.requestStartup();
                 } else {
@@ -150,8 +150,8 @@ class SplashHandler extends MessageToastHandler {
             case 0:
                 // The user is saved and the login flag set before navigateNext runs.
                 User user = (User) message.obj;
-                AppConfig2.saveUser(user);
-                AppConfig2.isLogin = true;
+                AppState.saveUser(user);
+                AppState.isLogin = true;
                 activity.navigateNext();
                 break;
             case 1:
@@ -162,7 +162,7 @@ class SplashHandler extends MessageToastHandler {
                 if (!StringUtils.isEmpty(url)) {
                     BaseApplication.getInstance().getSettings()
                             .edit().putString("app_domain_url", url).commit();
-                    AppConfig2.baseUrl = url;
+                    AppState.baseUrl = url;
                 }
                 // url2 is only stored here and becomes the domain only after a later startup
                 // failure.

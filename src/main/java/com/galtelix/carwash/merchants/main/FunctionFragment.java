@@ -26,7 +26,7 @@ import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.info.InfoCarShopActivity;
 import com.galtelix.carwash.merchants.info.TimeActivity;
 import com.galtelix.carwash.merchants.setting.CarShopPicActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.ImageOptions;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
@@ -126,7 +126,7 @@ public class FunctionFragment extends BaseFragment implements PictureResultListe
     }
 
     private void loadCarShop() {
-        ApiClient.getInstance().getCarWashDetail(AppConfig2.getUser().getCar_wash_id(), handler);
+        ApiClient.getInstance().getCarWashDetail(AppState.getUser().getCar_wash_id(), handler);
     }
 
     /**
@@ -184,7 +184,7 @@ public class FunctionFragment extends BaseFragment implements PictureResultListe
     public void onClick(View v) {
         // Taps flagged by isFastClick are dropped before anything else, so a double tap cannot
         // open two editors.
-        if (AppConfig2.isFastClick(500L)) return;
+        if (AppState.isFastClick(500L)) return;
         // carShop stays null until the first detail result arrives; until then every row only
         // shows a toast.
         if (carShop == null) {

@@ -7,7 +7,7 @@ import com.galtelix.carwash.merchants.bean.CarShop;
 import com.galtelix.carwash.merchants.bean.Photos;
 import com.galtelix.carwash.merchants.http.ApiClient;
 import com.galtelix.carwash.merchants.http.ApiService;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.MessageToastHandler;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
@@ -68,7 +68,7 @@ class FunctionResultHandler extends MessageToastHandler {
                 }
                 // Requested even when the shop reply is null; the result comes back through
                 // fragment.handler.
-                ApiService.getInstance().getPhotoList(AppConfig2.getUser().getCar_wash_id(), fragment.handler);
+                ApiService.getInstance().getPhotoList(AppState.getUser().getCar_wash_id(), fragment.handler);
                 break;
             case 1:
                 Photos photos = (Photos) msg.obj;
@@ -78,7 +78,7 @@ class FunctionResultHandler extends MessageToastHandler {
                     // Resends every current carShop field so the update keeps them. This needs
                     // carShop from task 0.
                     ApiClient.getInstance().carWashManage(
-                            AppConfig2.getUser().getCar_wash_id(),
+                            AppState.getUser().getCar_wash_id(),
                             fragment.carShop.getName(),
                             "",
                             fragment.carShop.getAddress(),

@@ -23,7 +23,7 @@ import com.galtelix.carwash.merchants.bean.BankCard;
 import com.galtelix.carwash.merchants.extract.ExtractListActivity;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.http.OrderApi;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Hosts the four bottom tabs (order, state, function, setting), each a fragment tagged with its
  * layout id as a string. Every tab except order needs the advanced password unless
- * AppConfig2.isSuperMode is set.
+ * AppState.isSuperMode is set.
  */
 public class MainActivity extends BaseFragmentActivity {
     /**
@@ -91,13 +91,13 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Acts only when AppConfig2.isLogin is true. Type 1 brings the order tab forward and reloads
+     * Acts only when AppState.isLogin is true. Type 1 brings the order tab forward and reloads
      * its list. Type 11 opens the state tab and then ExtractListActivity. Without super mode the
      * extract waits in pendingExtract behind the password dialog.
      */
     final void handleType() {
         if (this.type == 1) {
-            if (AppConfig2.isLogin) {
+            if (AppState.isLogin) {
                 Fragment orderFragment = getSupportFragmentManager().findFragmentByTag(R.id.rela_order + "");
                 if (orderFragment != null && orderFragment instanceof OrderFragment && !orderFragment.isHidden()) {
                     ((OrderFragment) orderFragment).refreshList();
@@ -108,8 +108,8 @@ public class MainActivity extends BaseFragmentActivity {
             }
         }
         if (this.type == 11) {
-            if (AppConfig2.isLogin) {
-                if (AppConfig2.isSuperMode) {
+            if (AppState.isLogin) {
+                if (AppState.isSuperMode) {
                     this.switchTab(R.id.rela_state);
                     // 47 is the request code, so the result comes back through onActivityResult.
                     ExtractListActivity.start(activity, this.type, 47);
@@ -126,7 +126,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     public void loadCarWash() {
         // The reply is delivered to this activity's handler.
-        OrderApi.getInstance().getBankList(AppConfig2.getUser().getCar_wash_id(), this.handler);
+        OrderApi.getInstance().getBankList(AppState.getUser().getCar_wash_id(), this.handler);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MainActivity extends BaseFragmentActivity {
     public void onClick(View view) {
         // Taps that isFastClick(500) reports as too quick are ignored. This keeps one tap from
         // starting two tab switches or two dialogs.
-        if (!AppConfig2.isFastClick(500)) {
+        if (!AppState.isFastClick(500)) {
             switch (view.getId()) {
                 case R.id.rela_order:
                 case R.id.rela_state:
@@ -204,7 +204,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (orderFragment != null && orderFragment instanceof OrderFragment) {
             ((OrderFragment) orderFragment).releaseSearchFocus();
         }
-        if (!AppConfig2.isSuperMode && R.id.rela_order != id) {
+        if (!AppState.isSuperMode && R.id.rela_order != id) {
             // Only one password dialog at a time; while dialogShowing is true, further requests
             // are dropped.
             if (dialogShowing) return;
@@ -319,9 +319,9 @@ public class MainActivity extends BaseFragmentActivity {
         // A press that isFastClick(1000) accepts exits. Any other press only shows the "press
         // again" toast. Exiting clears the login and super-mode flags before the finish broadcast.
         // The 100 ms delay lets the broadcast go out before ExitRunnable runs.
-        if (AppConfig2.isFastClick(1000)) {
-            AppConfig2.isLogin = false;
-            AppConfig2.isSuperMode = false;
+        if (AppState.isFastClick(1000)) {
+            AppState.isLogin = false;
+            AppState.isSuperMode = false;
             ToastHelper.cancel();
             sendBroadcast(new Intent("com.galtelix.carwash.merchants.finish"));
             new Handler().postDelayed(new ExitRunnable(this), 100);

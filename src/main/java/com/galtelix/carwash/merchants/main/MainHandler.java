@@ -5,7 +5,7 @@ import android.os.Message;
 import com.galtelix.carwash.merchants.bean.Update;
 import com.galtelix.carwash.merchants.extract.ExtractListActivity;
 import com.galtelix.carwash.merchants.update.UpdateManager;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.MessageToastHandler;
 
 import java.util.List;
@@ -46,7 +46,7 @@ class MainHandler extends MessageToastHandler {
 	public void processMessage(Message msg, int flag) {
 		switch (flag) {
 		case 0:
-			AppConfig2.isSuperMode = true;
+			AppState.isSuperMode = true;
 			activity.switchTab(activity.pendingTab);
 			if (activity.pendingExtract && activity.type == 11) {
 				ExtractListActivity.start(activity.activity,
@@ -57,10 +57,10 @@ class MainHandler extends MessageToastHandler {
 		case 1:
 			Update upgrade = (Update) msg.obj;
 			if (upgrade != null) {
-				AppConfig2.shareTitle = upgrade.getShare_title();
-				AppConfig2.shareContent = upgrade.getShare_content();
-				AppConfig2.shareUrl = upgrade.getShare_url();
-				AppConfig2.shareImageUrl = upgrade.getShare_pic();
+				AppState.shareTitle = upgrade.getShare_title();
+				AppState.shareContent = upgrade.getShare_content();
+				AppState.shareUrl = upgrade.getShare_url();
+				AppState.shareImageUrl = upgrade.getShare_pic();
 				if (1 == upgrade.getStatus()) {
 					new UpdateManager(activity.activity)
 							.startUpdate(upgrade);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galtelix.carwash.merchants.http.ApiService;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 
@@ -28,7 +28,7 @@ class MainPasswordClickListener implements View.OnClickListener {
             // The result arrives on activity.handler. The dialog closes right away, while loading
             // stays shown.
             ApiService.getInstance().checkSuperPassword(
-                    AppConfig2.getUser().getAdmin_id(),
+                    AppState.getUser().getAdmin_id(),
                     input.getText().toString(),
                     activity.handler
             );

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtelix.carwash.merchants.http.ApiService;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 
@@ -32,7 +32,7 @@ class MainPasswordEditorListener implements TextView.OnEditorActionListener {
             } else {
                 activity.showLoading();
                 ApiService.getInstance().checkSuperPassword(
-                        AppConfig2.getUser().getAdmin_id(),
+                        AppState.getUser().getAdmin_id(),
                         input.getText().toString(),
                         activity.handler
                 );

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
 class MessageReceiver extends BroadcastReceiver {
@@ -24,8 +24,8 @@ class MessageReceiver extends BroadcastReceiver {
 			switch (intent.getIntExtra("msgtype", -1)) {
 			case 1:
 				AppLogger.log("message");
-				if (newMessage && AppConfig2.isLogin
-						&& AppConfig2.getToken() != null) {
+				if (newMessage && AppState.isLogin
+						&& AppState.getToken() != null) {
 					// The fragment must be registered under exactly this tag string. If it is
 					// absent or of another type, nothing is refreshed.
 					Fragment sof = activity.getSupportFragmentManager()
@@ -38,8 +38,8 @@ class MessageReceiver extends BroadcastReceiver {
 				break;
 			case 11:
 				AppLogger.log("提现明细");
-				if (newMessage && AppConfig2.isLogin
-						&& AppConfig2.getToken() != null) {
+				if (newMessage && AppState.isLogin
+						&& AppState.getToken() != null) {
 					Fragment sof = activity.getSupportFragmentManager()
 							.findFragmentByTag(
 									"2131361852");

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 /**
  * Full-screen camera screen with two control layouts. previewLayout shows while previewing and
@@ -100,7 +100,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_capture:
-			if (!AppConfig2.isFastClick(500)) {
+			if (!AppState.isFastClick(500)) {
 				// Controls are swapped before takePicture so the capture controls are already
 				// showing when the shot completes.
 				previewLayout.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.btn_takepicture:
-			if (!AppConfig2.isFastClick(500))
+			if (!AppState.isFastClick(500))
 				cameraView.startPictureThread(cameraHandler, flag);
 			break;
 		case R.id.btn_retake:

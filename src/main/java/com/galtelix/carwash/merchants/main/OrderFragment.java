@@ -22,7 +22,7 @@ import com.galtelix.carwash.merchants.adapter.OrderAdapter;
 import com.galtelix.carwash.merchants.base.BaseFragment;
 import com.galtelix.carwash.merchants.http.FlagHolder;
 import com.galtelix.carwash.merchants.http.OrderApi;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -222,7 +222,7 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
         }
         // page and pageSize go as strings, e.g. page 1 and size 20 send "1" and "20". The search
         // text is always sent, even when empty.
-        orderRequest = OrderApi.getInstance().getOrderList(AppConfig2.getUser().getCar_wash_id(),
+        orderRequest = OrderApi.getInstance().getOrderList(AppState.getUser().getCar_wash_id(),
                 etCode.getText().toString(), page + "", pageSize + "", "0", requestHandler);
         // Registered with the activity's httpRequests list.
         mainActivity.httpRequests.add(orderRequest);

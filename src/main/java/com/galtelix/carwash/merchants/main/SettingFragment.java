@@ -18,7 +18,7 @@ import com.galtelix.carwash.merchants.setting.CarShopCommitActivity;
 import com.galtelix.carwash.merchants.setting.FeedBackActivity;
 import com.galtelix.carwash.merchants.setting.PwdFixActivity;
 import com.galtelix.carwash.merchants.setting.ShareActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
 
 /**
@@ -102,7 +102,7 @@ public class SettingFragment extends BaseFragment {
 
         // A repeat tap that isFastClick(500) flags is dropped before super.onClick runs, so base
         // handling is skipped too.
-        if (AppConfig2.isFastClick(500)) {
+        if (AppState.isFastClick(500)) {
             return;
         }
         super.onClick(v);

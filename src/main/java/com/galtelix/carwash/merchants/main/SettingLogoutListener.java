@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.galtelix.carwash.merchants.http.SessionApi;
 import com.galtelix.carwash.merchants.login.LoginActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
 
 /**
@@ -33,15 +33,15 @@ class SettingLogoutListener implements View.OnClickListener {
         fragment.activity.sendBroadcast(intent);
 
         //调用注销接口
-        SessionApi.getInstance().logout(AppConfig2.getUser().getAdmin_id());
+        SessionApi.getInstance().logout(AppState.getUser().getAdmin_id());
         SharedPreferences settings = fragment.activity
                 .getSharedPreferences("setting",
                         Context.MODE_PRIVATE);
         // Auto-login is cleared both in preferences and in memory, so neither a new launch nor
         // this process logs back in.
         settings.edit().putBoolean("isAutoLogin", false).commit();
-        AppConfig2.isLogin = false;
-        AppConfig2.autoLogin = false;
+        AppState.isLogin = false;
+        AppState.autoLogin = false;
         fragment.openActivity(LoginActivity.class, false);
     }
 }

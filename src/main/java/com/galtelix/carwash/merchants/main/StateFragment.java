@@ -22,7 +22,7 @@ import com.galtelix.carwash.merchants.bean.StationService;
 import com.galtelix.carwash.merchants.extract.ApplyExtractActivity;
 import com.galtelix.carwash.merchants.extract.ExtractListActivity;
 import com.galtelix.carwash.merchants.http.ApiClient;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.DoubleUtil;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
 import com.galtelix.carwash.merchants.view.ToastHelper;
@@ -97,7 +97,7 @@ public class StateFragment extends BaseFragment {
 
 
     public void refreshData() {
-        ApiClient.getInstance().getStationServices(AppConfig2.getUser().getCar_wash_id(), handler);
+        ApiClient.getInstance().getStationServices(AppState.getUser().getCar_wash_id(), handler);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class StateFragment extends BaseFragment {
     @OnClick({R.id.tv_apply_extract, R.id.tv_right})
     public void onClick(View v) {
 
-        if (AppConfig2.isFastClick(500)) {
+        if (AppState.isFastClick(500)) {
             return;
         }
 

@@ -21,7 +21,7 @@ import com.galtelix.carwash.merchants.http.ApiClient;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.info.InfoCarShopActivity;
 import com.galtelix.carwash.merchants.picpick.PicPickCache;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 import com.galtelix.carwash.merchants.util.BitmapUtils;
 import com.galtelix.carwash.merchants.util.ImageOptions;
@@ -149,8 +149,8 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Clicks for which AppConfig2.isFastClick(500L) returns true are dropped before any action.
-		if (AppConfig2.isFastClick(500L)) {
+		// Clicks for which AppState.isFastClick(500L) returns true are dropped before any action.
+		if (AppState.isFastClick(500L)) {
 			return;
 		}
 		switch (v.getId()) {

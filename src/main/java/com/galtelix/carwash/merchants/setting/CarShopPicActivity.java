@@ -16,7 +16,7 @@ import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.bean.Photos;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.picpick.PicPickCache;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.PicturePickerPopup;
 import com.galtelix.carwash.merchants.view.PictureResultListener;
 
@@ -61,7 +61,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_car_shop_pic);
 			ApiService.getInstance().getPhotoList(
-					AppConfig2.getUser().getCar_wash_id(), handler);
+					AppState.getUser().getCar_wash_id(), handler);
 			showLoading();
 			initViews();
 		}
@@ -101,13 +101,13 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 
 		void uploadImage(String path) {
 			ApiService.getInstance().uploadPhotos(
-					AppConfig2.getUser().getCar_wash_id(), path, handler);
+					AppState.getUser().getCar_wash_id(), path, handler);
 			showMessageDialog("图片正在上传中", false, false);
 		}
 
 		@Override
 		public void onClick(View view) {
-			if (!AppConfig2.isFastClick(500)) {
+			if (!AppState.isFastClick(500)) {
 				switch (view.getId()) {
 				case R.id.tv_left:
 					onBackPressed();
@@ -164,7 +164,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 		}
 
 		final void uploadNetworkPhoto(String photoAddress){
-			ApiService.getInstance().setTopPhoto(AppConfig2.getUser().getCar_wash_id(), photoAddress, handler);
+			ApiService.getInstance().setTopPhoto(AppState.getUser().getCar_wash_id(), photoAddress, handler);
 			showMessageDialog("图片正在上传中", false, false);
 		}
 		

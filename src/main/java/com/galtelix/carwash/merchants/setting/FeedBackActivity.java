@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.http.ApiService;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 
@@ -60,13 +60,13 @@ public class FeedBackActivity extends BaseSwipeBackActivity{
 			return;
 		}
 		showLoading();
-		ApiService.getInstance().createFeedback(AppConfig2.getUser().getAdmin_id(),
+		ApiService.getInstance().createFeedback(AppState.getUser().getAdmin_id(),
 				feedbackInput.getText().toString(), handler);
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (!AppConfig2.isFastClick(500)) {
+		if (!AppState.isFastClick(500)) {
 			switch (view.getId()) {
 			case R.id.tv_left:
 				onBackPressed();

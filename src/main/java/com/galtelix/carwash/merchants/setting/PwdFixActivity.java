@@ -25,7 +25,7 @@ import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.login.LoginActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.view.ToastHelper;
 
@@ -85,7 +85,7 @@ public class PwdFixActivity extends BaseSwipeBackActivity {
 	@OnClick({ R.id.tv_left, R.id.tv_confirm, R.id.iv_pwd })
 	@Override
 	public void onClick(View view) {
-		if (!AppConfig2.isFastClick(500)) {
+		if (!AppState.isFastClick(500)) {
 			switch (view.getId()) {
 			case R.id.tv_left:
 				onBackPressed();
@@ -142,9 +142,9 @@ public class PwdFixActivity extends BaseSwipeBackActivity {
 		showLoading();
 		// Type 0 sends "0". Every other type sends "2".
 		ApiService.getInstance().changeMember(pwdType == 0 ? "0" : "2",
-				AppConfig2.getUser().getAdmin_id(),
+				AppState.getUser().getAdmin_id(),
 				etPwdOld.getText().toString(), etPwdNew.getText().toString(),
-				AppConfig2.getUser().getAdmin_phone(), "2", handler);
+				AppState.getUser().getAdmin_phone(), "2", handler);
 
 	}
 
@@ -168,11 +168,11 @@ public class PwdFixActivity extends BaseSwipeBackActivity {
 
 				Bundle extras = new Bundle();
 				extras.putBoolean("changepwd", true);
-				AppConfig2.isLogin = false;
-				AppConfig2.needPwdCheck = false;
+				AppState.isLogin = false;
+				AppState.needPwdCheck = false;
 				openActivity(LoginActivity.class, true, extras, null);
 			} else if (pwdType == 1) {
-				AppConfig2.needPwdCheck = false;
+				AppState.needPwdCheck = false;
 				handler.postDelayed(new PwdFixToMainRunnable(this), 300);
 			}
 			break;

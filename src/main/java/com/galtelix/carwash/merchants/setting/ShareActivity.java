@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseSwipeBackActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.SharePopupWindow;
 
 public class ShareActivity extends BaseSwipeBackActivity {
@@ -32,7 +32,7 @@ public class ShareActivity extends BaseSwipeBackActivity {
 
 	@Override
 	public void onClick(View view) {
-		if (!AppConfig2.isFastClick(500)) {
+		if (!AppState.isFastClick(500)) {
 			// Clicks within 500 ms of the previous one are ignored.
 			switch (view.getId()) {
 			case R.id.tv_left:

@@ -43,7 +43,7 @@ public class StringUtils {
 
 	/** The logged-in merchant's parameters, to append to the given url. */
 	public static String getUrlParams(String url) {
-		User user = AppConfig2.getUser();
+		User user = AppState.getUser();
 		return (url.contains("?") ? "&" : "?") + "token=" + user.getToken() + "&car_wash_id=" + user.getCar_wash_id();
 	}
 }

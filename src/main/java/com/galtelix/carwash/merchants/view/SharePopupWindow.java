@@ -21,7 +21,7 @@ import com.galtelix.carwash.merchants.Share.WeiBoResponseActivity;
 import com.galtelix.carwash.merchants.base.BaseActivity;
 import com.galtelix.carwash.merchants.base.BaseFragmentActivity;
 import com.galtelix.carwash.merchants.http.HttpUtil;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 import com.galtelix.carwash.merchants.util.StringUtils;
 import com.galtelix.carwash.merchants.web.ShareData;
@@ -124,7 +124,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		// The receiver filter below reads this.shareKey, so it must be set before
 		// registerShareReceiver().
 		this.shareKey = shareKey;
-		AppConfig2.shareKey = shareKey;
+		AppState.shareKey = shareKey;
 		
 		// Stays registered until unregisterShareReceiver() is called, which is the only place it
 		// is removed.
@@ -168,9 +168,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		// The loading indicator goes on first and stays on until the result dialog, the
 		// not-installed notice or a download error hides it.
 		setProgressVisible(true);
-		// Without setShareData, the image URL comes from AppConfig2's static settings.
+		// Without setShareData, the image URL comes from AppState's static settings.
 		if(shareData == null){
-			downloadAndShare(AppConfig2.shareImageUrl,v.getId());
+			downloadAndShare(AppState.shareImageUrl,v.getId());
 		}
 		else{
 			downloadAndShare(shareData.getImageUrl(),v.getId());
@@ -186,9 +186,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	public void doShare(String url,int viewId){
 		// url is the local image path. Each text falls back to a string resource when it is empty
 		// or still holds its placeholder key, compared ignoring case.
-		String m_urlTarget = AppConfig2.shareUrl;
-		String m_title = AppConfig2.shareTitle;
-		String m_content =  AppConfig2.shareContent;
+		String m_urlTarget = AppState.shareUrl;
+		String m_title = AppState.shareTitle;
+		String m_content =  AppState.shareContent;
 		
 		if(shareData != null){
 			m_urlTarget = shareData.getShareUrl();
@@ -256,7 +256,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	 * file instead of downloading.
 	 */
 	public void downloadAndShare(String url,int viewId){
-		// No share picture was given (AppConfig2.shareImageUrl and ShareData are empty): the text
+		// No share picture was given (AppState.shareImageUrl and ShareData are empty): the text
 		// goes alone.
 		if(StringUtils.isEmpty((CharSequence) url)){
 			doShare(null, viewId);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * What a page shares: title, text, link and the URL of the picture shown with it. SharePopupWindow
- * falls back to AppConfig2's share texts when it has none.
+ * falls back to AppState's share texts when it has none.
  */
 public class ShareData implements Serializable {
 

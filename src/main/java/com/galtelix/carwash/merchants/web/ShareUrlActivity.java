@@ -12,7 +12,7 @@ import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.base.BaseActivity;
 import com.galtelix.carwash.merchants.login.LoginActivity;
 import com.galtelix.carwash.merchants.main.MainActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.StringUtils;
 
 /**
@@ -101,7 +101,7 @@ public class ShareUrlActivity extends BaseActivity {
 	private void close() {
 		setResult(requestCode);
 		if (isTaskRoot()) {
-			if (AppConfig2.isLogin) {
+			if (AppState.isLogin) {
 				MainActivity.start(this, type, false, -1);
 			} else {
 				Bundle bundle = new Bundle();

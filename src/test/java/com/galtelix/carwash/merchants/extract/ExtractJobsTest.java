@@ -27,7 +27,7 @@ import com.galtelix.carwash.merchants.bean.StationService;
 import com.galtelix.carwash.merchants.http.ApiClient;
 import com.galtelix.carwash.merchants.http.OrderApi;
 import com.galtelix.carwash.merchants.main.MainActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.DoubleUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.sun.net.httpserver.HttpExchange;
@@ -60,7 +60,7 @@ public class ExtractJobsTest {
 	public void setUp() {
 		TestServer.start();
 		carWashId = TestServer.login().getCar_wash_id();
-		AppConfig2.isSuperMode = true;
+		AppState.isSuperMode = true;
 	}
 
 	@Test
@@ -84,7 +84,7 @@ public class ExtractJobsTest {
 				return balance.equals(text(state, R.id.tv_yue));
 			}
 		});
-		TestServer.assertNotLogged(AppConfig2.getUser().getToken());
+		TestServer.assertNotLogged(AppState.getUser().getToken());
 	}
 
 	@Test
@@ -244,7 +244,7 @@ public class ExtractJobsTest {
 			}
 		});
 		empty.start();
-		AppConfig2.baseUrl = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+		AppState.baseUrl = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
 		try {
 			ExtractListActivity none = Robolectric.buildActivity(ExtractListActivity.class).setup().get();
 			awaitToast("还没有提现记录");

@@ -11,7 +11,7 @@ import com.galtelix.carwash.merchants.TestServer;
 import com.galtelix.carwash.merchants.TestServer.RecordingHandler;
 import com.galtelix.carwash.merchants.bean.Order;
 import com.galtelix.carwash.merchants.bean.User;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -52,7 +52,7 @@ public class ApiLayerTest {
 		assertEquals(7, right.arg1);
 		User user = (User) right.obj;
 		assertTrue(user.getToken().length() > 0);
-		AppConfig2.saveUser(user);
+		AppState.saveUser(user);
 
 		OrderApi.getInstance().getOrderList(user.getCar_wash_id(), "", "1", "20", "0", handler);
 		Message page = handler.next();

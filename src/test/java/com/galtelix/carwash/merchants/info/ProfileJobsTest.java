@@ -42,7 +42,7 @@ import com.galtelix.carwash.merchants.http.ApiClient;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.main.MainActivity;
 import com.galtelix.carwash.merchants.setting.CarShopPicActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.wheel.WheelView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
@@ -79,7 +79,7 @@ public class ProfileJobsTest {
 	public void setUp() {
 		TestServer.start();
 		TestServer.login();
-		AppConfig2.isSuperMode = true;
+		AppState.isSuperMode = true;
 		// A mounted card with room for pictures.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
@@ -176,7 +176,7 @@ public class ProfileJobsTest {
 			shadowOf(main).receiveResult(started.intent, 36, shadowOf(edit).getResultIntent());
 			assertEquals(phone, text(R.id.tv_phone));
 			// Neither the detail request nor the update puts the session token in the log.
-			TestServer.assertNotLogged(AppConfig2.getUser().getToken());
+			TestServer.assertNotLogged(AppState.getUser().getToken());
 		} finally {
 			save(before);
 		}
@@ -321,7 +321,7 @@ public class ProfileJobsTest {
 		try {
 			for (Photos photo : before) {
 				RecordingHandler handler = new RecordingHandler();
-				ApiService.getInstance().deletePhoto(AppConfig2.getUser().getCar_wash_id(), photo.getPhoto_id(), 0, handler);
+				ApiService.getInstance().deletePhoto(AppState.getUser().getCar_wash_id(), photo.getPhoto_id(), 0, handler);
 				assertEquals(7, handler.next().arg1);
 			}
 			CarShopPicActivity pics = Robolectric.buildActivity(CarShopPicActivity.class).setup().get();
@@ -400,7 +400,7 @@ public class ProfileJobsTest {
 
 	/** Puts the stored photos and the cover back as they were (removed ones come back with new ids). */
 	private static void restorePhotos(List<Photos> before) {
-		String carWashId = AppConfig2.getUser().getCar_wash_id();
+		String carWashId = AppState.getUser().getCar_wash_id();
 		List<String> addrs = new ArrayList<String>();
 		for (Photos photo : before) {
 			addrs.add(photo.getPhoto_addr());
@@ -461,13 +461,13 @@ public class ProfileJobsTest {
 
 	private static CarShop serverShop() {
 		RecordingHandler handler = new RecordingHandler();
-		ApiClient.getInstance().getCarWashDetail(AppConfig2.getUser().getCar_wash_id(), handler);
+		ApiClient.getInstance().getCarWashDetail(AppState.getUser().getCar_wash_id(), handler);
 		return (CarShop) handler.next().obj;
 	}
 
 	private static List<Photos> serverPhotos() {
 		RecordingHandler handler = new RecordingHandler();
-		ApiService.getInstance().getPhotoList(AppConfig2.getUser().getCar_wash_id(), handler);
+		ApiService.getInstance().getPhotoList(AppState.getUser().getCar_wash_id(), handler);
 		return (List<Photos>) handler.next().obj;
 	}
 

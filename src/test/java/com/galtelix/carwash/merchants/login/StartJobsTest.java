@@ -21,7 +21,7 @@ import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.TestServer;
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.main.MainActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.web.ShareUrlActivity;
 
 import org.junit.Before;
@@ -58,16 +58,16 @@ public class StartJobsTest {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = TestServer.nextStarted(splash);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(AppConfig2.isLogin);
-		assertNotNull(AppConfig2.getUser().getToken());
+		assertTrue(AppState.isLogin);
+		assertNotNull(AppState.getUser().getToken());
 	}
 
 	@Test
 	public void splashImageIsCachedAndATapOnItOpensTheAdvert() throws Exception {
 		Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		long served = new URL(AppConfig2.baseUrl + "files/splash.png").openConnection().getContentLengthLong();
+		long served = new URL(AppState.baseUrl + "files/splash.png").openConnection().getContentLengthLong();
 		File cached = new File(BaseApplication.getInstance().splashImagePath);
-		TestServer.await(() -> settings.getString("splash_img", "").equals(AppConfig2.baseUrl + "files/splash.png")
+		TestServer.await(() -> settings.getString("splash_img", "").equals(AppState.baseUrl + "files/splash.png")
 				&& cached.length() == served);
 		TestServer.nextStarted(first);
 
@@ -78,7 +78,7 @@ public class StartJobsTest {
 		splash.ivLoading.performClick();
 		Intent next = TestServer.nextStarted(splash);
 		assertEquals(ShareUrlActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(AppConfig2.baseUrl + "files/adv.html", next.getStringExtra("url"));
+		assertEquals(AppState.baseUrl + "files/adv.html", next.getStringExtra("url"));
 	}
 
 	@Test
@@ -124,13 +124,13 @@ public class StartJobsTest {
 		allowTap();
 		main.onBackPressed();
 		assertEquals("再按一次退出程序", toastText());
-		assertTrue(AppConfig2.isLogin);
+		assertTrue(AppState.isLogin);
 
 		main.onBackPressed();
 		// Runs only what is due now: the finish broadcast, not ExitRunnable (System.exit) posted
 		// 100 ms ahead, which the looper reset after the test drops.
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(AppConfig2.isLogin);
+		assertFalse(AppState.isLogin);
 		assertTrue(main.isFinishing());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.galtelix.carwash.merchants.finish".equals(i.getAction())));

@@ -28,7 +28,7 @@ import com.galtelix.carwash.merchants.TestServer;
 import com.galtelix.carwash.merchants.bean.User;
 import com.galtelix.carwash.merchants.extract.ExtractListActivity;
 import com.galtelix.carwash.merchants.login.SplashActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.view.ConfirmDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.igexin.sdk.PushManager;
@@ -70,7 +70,7 @@ public class MainJobsTest {
 		dialog.getEditText().setText("000000");
 		tap(dialog.findViewById(R.id.dialog_ok));
 		awaitToast("高级密码错误");
-		assertFalse(AppConfig2.isSuperMode);
+		assertFalse(AppState.isSuperMode);
 		assertTrue(shown(main, R.id.rela_order));
 
 		tap(main.findViewById(R.id.rela_state));
@@ -78,7 +78,7 @@ public class MainJobsTest {
 		dialog.getEditText().setText(TestServer.SUPER_PASSWORD);
 		tap(dialog.findViewById(R.id.dialog_ok));
 		awaitShown(main, R.id.rela_state);
-		assertTrue(AppConfig2.isSuperMode);
+		assertTrue(AppState.isSuperMode);
 	}
 
 	@Test

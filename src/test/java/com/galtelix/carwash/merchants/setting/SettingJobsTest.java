@@ -44,7 +44,7 @@ import com.galtelix.carwash.merchants.login.SplashActivity;
 import com.galtelix.carwash.merchants.main.MainActivity;
 import com.galtelix.carwash.merchants.picpick.PicPickCache;
 import com.galtelix.carwash.merchants.picpick.PicThumbActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 
 import org.junit.Before;
@@ -189,7 +189,7 @@ public class SettingJobsTest {
 			assertTrue(fix.isFinishing());
 			assertTrue(main.isFinishing());
 			assertFalse(prefs().getBoolean("isAutoLogin", true));
-			assertFalse(AppConfig2.isLogin);
+			assertFalse(AppState.isLogin);
 			assertEquals(8, login(TestServer.PASSWORD).arg1);
 			assertEquals(7, login("abcdef").arg1);
 		} finally {
@@ -277,7 +277,7 @@ public class SettingJobsTest {
 		// The main screen's update check brings the share texts, link and picture.
 		TestServer.await(new TestServer.Condition() {
 			public boolean holds() {
-				return AppConfig2.shareImageUrl != null;
+				return AppState.shareImageUrl != null;
 			}
 		});
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
@@ -302,12 +302,12 @@ public class SettingJobsTest {
 		TestServer.login();
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
 		// A share picture whose address is no link: a notice, and the indicator goes away.
-		AppConfig2.shareImageUrl = "share picture";
+		AppState.shareImageUrl = "share picture";
 		tap(share.findViewById(R.id.tvShare));
 		tap(share.sharePopup.getContentView().findViewById(R.id.wx_timeline_share));
 		assertEquals("分享的图片地址有误", toastText());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		AppConfig2.shareImageUrl = null;
+		AppState.shareImageUrl = null;
 
 		tap(share.findViewById(R.id.tvShare));
 		tap(share.sharePopup.getContentView().findViewById(R.id.wx_timeline_share));
@@ -347,7 +347,7 @@ public class SettingJobsTest {
 		assertEquals(LoginActivity.class.getName(), TestServer.nextStarted(main).getComponent().getClassName());
 		assertTrue(main.isFinishing());
 		assertFalse(prefs().getBoolean("isAutoLogin", true));
-		assertFalse(AppConfig2.isLogin);
+		assertFalse(AppState.isLogin);
 		awaitSessionEnded(user);
 
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -434,7 +434,7 @@ public class SettingJobsTest {
 	// ---------------------------------------------------------------- helpers
 
 	private void openSettings() {
-		AppConfig2.isSuperMode = true;
+		AppState.isSuperMode = true;
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		tap(main.findViewById(R.id.rela_setting));
 		main.getSupportFragmentManager().executePendingTransactions();
@@ -552,7 +552,7 @@ public class SettingJobsTest {
 		if (reply.arg1 != 7)
 			return;
 		User user = (User) reply.obj;
-		AppConfig2.saveUser(user);
+		AppState.saveUser(user);
 		RecordingHandler handler = new RecordingHandler();
 		ApiService.getInstance().changeMember("0", user.getAdmin_id(), now, TestServer.PASSWORD,
 				user.getAdmin_phone(), "2", handler);
@@ -561,7 +561,7 @@ public class SettingJobsTest {
 
 	/** The logout call runs on its own: waits until the stand-in no longer takes the old session. */
 	private static void awaitSessionEnded(User user) {
-		AppConfig2.saveUser(user);
+		AppState.saveUser(user);
 		for (int i = 0; i < 100; i++) {
 			if (checkSuper(user, TestServer.SUPER_PASSWORD).arg1 == 8)
 				return;

@@ -23,7 +23,7 @@ import com.galtelix.carwash.merchants.bean.Update;
 import com.galtelix.carwash.merchants.http.ApiService;
 import com.galtelix.carwash.merchants.http.SessionApi;
 import com.galtelix.carwash.merchants.main.MainActivity;
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -74,12 +74,12 @@ public class UpdateJobsTest {
 	@Test
 	public void forcedUpdateCanOnlyUpdateOrExitOptionalOneCanWait() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new UpdateManager(activity).startUpdate(update(1, AppConfig2.baseUrl + "files/none.apk"));
+		new UpdateManager(activity).startUpdate(update(1, AppState.baseUrl + "files/none.apk"));
 		Dialog forced = shownDialog("发现新版本，请更新后使用");
 		assertFalse(shadowOf(forced).isCancelable());
 		assertEquals("退出", text(forced, R.id.dialog_cancel));
 
-		new UpdateManager(activity).startUpdate(update(0, AppConfig2.baseUrl + "files/none.apk"));
+		new UpdateManager(activity).startUpdate(update(0, AppState.baseUrl + "files/none.apk"));
 		Dialog optional = shownDialog("发现新版本");
 		assertTrue(shadowOf(optional).isCancelable());
 		optional.findViewById(R.id.dialog_cancel).performClick();
@@ -119,8 +119,8 @@ public class UpdateJobsTest {
 
 	@Test
 	public void aFailedRequestLeavesItsLogFile() throws Exception {
-		AppConfig2.baseUrl = closedPortUrl();
-		File logDir = new File(AppConfig2.logDir);
+		AppState.baseUrl = closedPortUrl();
+		File logDir = new File(AppState.logDir);
 		List<String> before = logs(logDir);
 		RecordingHandler handler = new RecordingHandler();
 		SessionApi.getInstance().login(TestServer.USER, TestServer.PASSWORD, handler);

@@ -2,7 +2,7 @@ package com.galtelix.carwash.merchants.util.logging;
 
 import android.content.Context;
 
-import com.galtelix.carwash.merchants.util.AppConfig2;
+import com.galtelix.carwash.merchants.util.AppState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,13 +34,13 @@ public class LogFileWriter {
 
 	public boolean saveLog(String msg) {
 		try {
-			File dir = new File(AppConfig2.logDir);
+			File dir = new File(AppState.logDir);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
 			// Each call writes a new file named by the current millisecond, so two calls in the
 			// same millisecond append to one file.
-			File log = new File(AppConfig2.logDir, System.currentTimeMillis()+ ".txt");
+			File log = new File(AppState.logDir, System.currentTimeMillis()+ ".txt");
 			try (FileOutputStream outputStream = new FileOutputStream(log, true)) {
 				outputStream.write(msg.getBytes("UTF-8"));
 			}

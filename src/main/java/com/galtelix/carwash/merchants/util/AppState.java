@@ -9,7 +9,7 @@ import com.galtelix.carwash.merchants.bean.User;
  * App-wide state: the server address, the logged-in user, the login and advanced-password flags,
  * the share texts and the click throttle.
  */
-public class AppConfig2 {
+public class AppState {
 	/** The server address from the manifest setting "server_url"; every call is built on baseUrl. */
 	public static String defaultDomainUrl = BaseApplication.getMetaData("server_url");
 	public static String baseUrl = defaultDomainUrl;
@@ -41,7 +41,7 @@ public class AppConfig2 {
 	}
 
 	public static void saveUser(User user) {
-		AppConfig2.user = user;
+		AppState.user = user;
 	}
 
 	public static String getToken() {
