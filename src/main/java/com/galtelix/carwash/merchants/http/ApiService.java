@@ -33,30 +33,30 @@ public class ApiService extends BaseApi {
         // later requests.
         String apiPath = AppState.baseUrl + "code/service/get";
         // The returned FlagHolder is whatever MainThreadDispatcher.runAsync hands back for this request.
-        return MainThreadDispatcher.runAsync(new VerifyCodeTask(this, phone, verifyType, userType, apiPath), new VoidResultForwarder14(this, handler));
+        return MainThreadDispatcher.runAsync(new GetVerifyCodeTask(this, phone, verifyType, userType, apiPath), new GetVerifyCodeCallback(this, handler));
     }
 
     public synchronized FlagHolder checkVerifyCode(String phone, String verifyCode, String verifyType, String userType, Handler handler) {
         String apiPath = AppState.baseUrl + "code/service/check";
-        return MainThreadDispatcher.runAsync(new VerifyCodeRequest(this, phone, verifyCode, verifyType, userType, apiPath), new VoidResultForwarder13(this, handler));
+        return MainThreadDispatcher.runAsync(new CheckVerifyCodeRequest(this, phone, verifyCode, verifyType, userType, apiPath), new CheckVerifyCodeCallback(this, handler));
     }
 
     public synchronized FlagHolder changeMember(String phone, String verifyCode, String password, String memberId, String target, String userType, Handler handler) {
         String apiPath = AppState.baseUrl + "member/service/change";
         // Constructor arguments go in the order the request class takes them; here target comes
         // before memberId.
-        return MainThreadDispatcher.runAsync(new ChangePwdRequest(this, phone, verifyCode, password, target, memberId, userType, apiPath), new VoidResultForwarder21(this, handler));
+        return MainThreadDispatcher.runAsync(new ChangePwdRequest(this, phone, verifyCode, password, target, memberId, userType, apiPath), new ChangePwdCallback(this, handler));
     }
 
     public synchronized FlagHolder createFeedback(String memberId, String content, Handler handler) {
         String apiPath = AppState.baseUrl + "feedback/service/create";
-        return MainThreadDispatcher.runAsync(new FeedBackRequest(this, memberId, content, apiPath), new VoidResultForwarder22(this, handler));
+        return MainThreadDispatcher.runAsync(new FeedBackRequest(this, memberId, content, apiPath), new FeedBackCallback(this, handler));
     }
 
-    public FlagHolder uploadPhoto(String carWashId, Handler handler) {
+    public FlagHolder uploadPhoto(String imagePath, Handler handler) {
         String apiPath = AppState.baseUrl + "upload/service/photo";
-        // The path comes before carWashId here, unlike the other tasks, which take apiPath last.
-        return MainThreadDispatcher.runAsync(new UploadImageRequest(this, apiPath,carWashId), new UploadPhotoCallback(this, handler));
+        // The URL comes before imagePath here, unlike the other tasks, which take apiPath last.
+        return MainThreadDispatcher.runAsync(new UploadImageRequest(this, apiPath,imagePath), new UploadPhotoCallback(this, handler));
     }
 
     public FlagHolder getPhotoList(String carWashId, Handler handler) {
@@ -75,10 +75,10 @@ public class ApiService extends BaseApi {
         return MainThreadDispatcher.runAsync(new DeletePhotoTask(this, carWashId, photoId, apiPath), new DeletePhotoCallback(this, handler, pos));
     }
 
-    public FlagHolder setTopPhoto(String carWashId, String photoId, Handler handler) {
+    public FlagHolder setTopPhoto(String carWashId, String photoAddr, Handler handler) {
         String apiPath = AppState.baseUrl + "carWash/service/photo/setTop";
-        // The photoId argument is what SetTopPhotoTask sends as photo_addr.
-        return MainThreadDispatcher.runAsync(new SetTopPhotoTask(this, carWashId, photoId, apiPath), new SetTopPhotoCallback(this, handler));
+        // The photoAddr argument is what SetTopPhotoTask sends as photo_addr.
+        return MainThreadDispatcher.runAsync(new SetTopPhotoTask(this, carWashId, photoAddr, apiPath), new SetTopPhotoCallback(this, handler));
     }
 
     public FlagHolder uploadPhotos(String carWashId, String json, Handler handler) {
@@ -90,12 +90,12 @@ public class ApiService extends BaseApi {
     public synchronized FlagHolder checkSuperPassword(String memberId, String key, Handler handler) {
         String apiPath = AppState.baseUrl + "member/service/superpassword";
         // memberId is sent as admin_id, and key is sent as super_password.
-        return MainThreadDispatcher.runAsync(new CheckSuperPasswordTask(this, memberId, key, apiPath), new VoidResultForwarder39(this, handler));
+        return MainThreadDispatcher.runAsync(new CheckSuperPasswordTask(this, memberId, key, apiPath), new CheckSuperPasswordCallback(this, handler));
     }
 
     public FlagHolder checkBUpdate( Handler handler) {
         String apiPath = AppState.baseUrl + "system/service/checkBUpdate";
-        return MainThreadDispatcher.runAsync(new UpdateRequest(this, apiPath), new UpdateResultForwarder38(this, handler));
+        return MainThreadDispatcher.runAsync(new UpdateRequest(this, apiPath), new UpdateCallback(this, handler));
     }
 
     public FlagHolder getSystemConfig(Handler handler) {
@@ -103,13 +103,13 @@ public class ApiService extends BaseApi {
         // Like the methods below, this is not synchronized, unlike the code and member calls
         // above.
         return MainThreadDispatcher.runAsync(new DomainUrlRequest(this, apiPath),
-                new AppConfigResultForwarder40(this, handler));
+                new DomainUrlCallback(this, handler));
     }
 
     public FlagHolder getStartInfo(String screenSize, Handler handler) {
         String apiPath = AppState.baseUrl + "system/service/startinfo";
         return MainThreadDispatcher.runAsync(new StartInfoRequest(this, screenSize, apiPath),
-                new AppConfigResultForwarder48(this, handler));
+                new StartInfoCallback(this, handler));
     }
 
 

@@ -41,7 +41,7 @@ class SetTopPhotoTask
         try {
             Map<String, String> params = new HashMap<>();
             params.put("car_wash_id", this.carWashId);
-            // This is the photoId passed to ApiService.setTopPhoto.
+            // This is the photoAddr passed to ApiService.setTopPhoto.
             params.put("photo_addr", this.photoAddr);
             // Logged before the token is added so it stays out of the log
             AppLogger.log("setTop:req:" + params.toString());

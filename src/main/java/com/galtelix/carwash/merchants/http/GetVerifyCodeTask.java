@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * Requests a verification code for a phone number. It returns an ApiResult<Void> and never throws.
  */
-class VerifyCodeTask
+class GetVerifyCodeTask
         implements Callable {
 
     final ApiService service;
@@ -22,7 +22,7 @@ class VerifyCodeTask
     final String apiPath;
 
 
-    VerifyCodeTask(ApiService service,
+    GetVerifyCodeTask(ApiService service,
                    String phone,
                    String verifyType,
                    String userType,

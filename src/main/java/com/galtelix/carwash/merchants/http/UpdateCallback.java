@@ -8,11 +8,11 @@ import com.galtelix.carwash.merchants.bean.Update;
  * Routes the Update result to service.sendResult with tag 38. Start and end events are not
  * overridden.
  */
-class UpdateResultForwarder38 extends ResponseCallback<ApiResult<Update>> {
+class UpdateCallback extends ResponseCallback<ApiResult<Update>> {
     final ApiService service;
     final Handler handler;
 
-    UpdateResultForwarder38(ApiService service, Handler handler) {
+    UpdateCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }

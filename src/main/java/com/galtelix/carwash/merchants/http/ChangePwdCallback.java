@@ -3,19 +3,19 @@ package com.galtelix.carwash.merchants.http;
 import android.os.Handler;
 
 /**
- * Routes a body-less result to service.sendResult with tag 14. Only onResult is overridden.
+ * Routes a body-less result to service.sendResult with tag 21. Only onResult is overridden.
  */
-class VoidResultForwarder14 extends ResponseCallback<ApiResult<Void>> {
+class ChangePwdCallback extends ResponseCallback<ApiResult<Void>> {
     final ApiService service;
     final Handler handler;
 
-    VoidResultForwarder14(ApiService service, Handler handler) {
+    ChangePwdCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }
 
     @Override
     public void onResult(ApiResult<Void> result) {
-        service.sendResult(result, handler, 14);
+        service.sendResult(result, handler, 21);
     }
 }

@@ -5,11 +5,11 @@ import android.os.Handler;
 /**
  * Routes a body-less result to service.sendResult with tag 39. Only onResult is overridden.
  */
-class VoidResultForwarder39 extends ResponseCallback<ApiResult<Void>> {
+class CheckSuperPasswordCallback extends ResponseCallback<ApiResult<Void>> {
     final ApiService service;
     final Handler handler;
 
-    VoidResultForwarder39(ApiService service, Handler handler) {
+    CheckSuperPasswordCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }

@@ -3,19 +3,19 @@ package com.galtelix.carwash.merchants.http;
 import android.os.Handler;
 
 /**
- * Routes a body-less result to service.sendResult with tag 21. Only onResult is overridden.
+ * Routes a body-less result to service.sendResult with tag 13. Only onResult is overridden.
  */
-class VoidResultForwarder21 extends ResponseCallback<ApiResult<Void>> {
+class CheckVerifyCodeCallback extends ResponseCallback<ApiResult<Void>> {
     final ApiService service;
     final Handler handler;
 
-    VoidResultForwarder21(ApiService service, Handler handler) {
+    CheckVerifyCodeCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }
 
     @Override
     public void onResult(ApiResult<Void> result) {
-        service.sendResult(result, handler, 21);
+        service.sendResult(result, handler, 13);
     }
 }

@@ -3,19 +3,19 @@ package com.galtelix.carwash.merchants.http;
 import android.os.Handler;
 
 /**
- * Routes a body-less result to service.sendResult with tag 13. Only onResult is overridden.
+ * Routes a body-less result to service.sendResult with tag 14. Only onResult is overridden.
  */
-class VoidResultForwarder13 extends ResponseCallback<ApiResult<Void>> {
+class GetVerifyCodeCallback extends ResponseCallback<ApiResult<Void>> {
     final ApiService service;
     final Handler handler;
 
-    VoidResultForwarder13(ApiService service, Handler handler) {
+    GetVerifyCodeCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }
 
     @Override
     public void onResult(ApiResult<Void> result) {
-        service.sendResult(result, handler, 13);
+        service.sendResult(result, handler, 14);
     }
 }

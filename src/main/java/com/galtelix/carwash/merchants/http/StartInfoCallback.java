@@ -8,11 +8,11 @@ import com.galtelix.carwash.merchants.bean.AppConfig;
  * Routes the AppConfig result to service.sendResult with tag 48. Start and end events are not
  * overridden.
  */
-class AppConfigResultForwarder48 extends ResponseCallback<ApiResult<AppConfig>> {
+class StartInfoCallback extends ResponseCallback<ApiResult<AppConfig>> {
     final ApiService service;
     final Handler handler;
 
-    AppConfigResultForwarder48(ApiService service, Handler handler) {
+    StartInfoCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }

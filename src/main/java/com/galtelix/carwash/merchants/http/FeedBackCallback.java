@@ -5,11 +5,11 @@ import android.os.Handler;
 /**
  * Routes a body-less result to service.sendResult with tag 22. Only onResult is overridden.
  */
-class VoidResultForwarder22 extends ResponseCallback<ApiResult<Void>> {
+class FeedBackCallback extends ResponseCallback<ApiResult<Void>> {
     final ApiService service;
     final Handler handler;
 
-    VoidResultForwarder22(ApiService service, Handler handler) {
+    FeedBackCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }

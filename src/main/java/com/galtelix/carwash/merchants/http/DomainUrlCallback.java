@@ -8,11 +8,11 @@ import com.galtelix.carwash.merchants.bean.AppConfig;
  * Routes the AppConfig result to service.sendResult with tag 40. Start and end events are not
  * overridden.
  */
-class AppConfigResultForwarder40 extends ResponseCallback<ApiResult<AppConfig>> {
+class DomainUrlCallback extends ResponseCallback<ApiResult<AppConfig>> {
     final ApiService service;
     final Handler handler;
 
-    AppConfigResultForwarder40(ApiService service, Handler handler) {
+    DomainUrlCallback(ApiService service, Handler handler) {
         this.service = service;
         this.handler = handler;
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * Submits a phone verification code. The reply carries no payload, so only the header is parsed
  * into the result.
  */
-class VerifyCodeRequest implements Callable<ApiResult<Void>> {
+class CheckVerifyCodeRequest implements Callable<ApiResult<Void>> {
     final ApiService service;
     final String phone;
     final String verifyCode;
@@ -20,7 +20,7 @@ class VerifyCodeRequest implements Callable<ApiResult<Void>> {
     final String userType;
     final String url;
 
-    VerifyCodeRequest(ApiService service, String phone, String verifyCode, String verifyType, String userType, String url) {
+    CheckVerifyCodeRequest(ApiService service, String phone, String verifyCode, String verifyType, String userType, String url) {
         this.service = service;
         this.phone = phone;
         this.verifyCode = verifyCode;
