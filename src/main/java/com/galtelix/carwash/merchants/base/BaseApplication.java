@@ -95,7 +95,7 @@ public class BaseApplication extends Application {
     /**
      * 通知所有页面关闭后退出进程
      */
-    public void restartApp() {
+    public void exitApp() {
         sendBroadcast(new Intent("com.galtelix.carwash.merchants.finish"));
         Handler handler = new Handler();
         handler.postDelayed(new ExitRunnable(this), 100);

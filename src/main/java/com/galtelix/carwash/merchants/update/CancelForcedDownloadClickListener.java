@@ -19,7 +19,7 @@ class CancelForcedDownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A forced update cannot be skipped, so giving up the download exits the app.
-		BaseApplication.getInstance().restartApp();
+		BaseApplication.getInstance().exitApp();
 		dialog.dismiss();
 	}
 

@@ -14,9 +14,9 @@ class ExitAppClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Restarts the app before dismissing, because the forced path offers no way to skip
+		// Exits the app before dismissing, because the forced path offers no way to skip
 		// installing.
-		BaseApplication.getInstance().restartApp();
+		BaseApplication.getInstance().exitApp();
 		owner.downloadDoneDialog.dismiss();
 	}
 

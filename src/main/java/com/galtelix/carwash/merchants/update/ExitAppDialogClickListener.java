@@ -14,8 +14,8 @@ class ExitAppDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Restarts the app; this click does not dismiss the dialog.
-		BaseApplication.getInstance().restartApp();
+		// Exits the app; this click does not dismiss the dialog.
+		BaseApplication.getInstance().exitApp();
 	}
 
 }

@@ -14,8 +14,8 @@ class ExitProgressClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Restarts the app before dismissing; this click does not cancel the running download.
-		BaseApplication.getInstance().restartApp();
+		// Exits the app before dismissing; this click does not cancel the running download.
+		BaseApplication.getInstance().exitApp();
 		owner.progressDialog.dismiss();
 	}
 

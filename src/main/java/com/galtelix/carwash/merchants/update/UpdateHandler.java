@@ -51,10 +51,10 @@ class UpdateHandler extends Handler {
 					break;
 				// Codes 3 and 4 come from UpdateInfoRunnable for update modes 0 and 1.
 				case 3:
-					owner.showForcedUpdateDialog();
+					owner.showOptionalUpdateDialog();
 					break;
 				case 4:
-					owner.showOptionalUpdateDialog();
+					owner.showForcedUpdateDialog();
 					break;
 				case 5:
 					ToastHelper.show(owner.context, "当前无需更新！", Toast.LENGTH_SHORT);

@@ -102,7 +102,7 @@ public class UpdateManager extends BaseApi {
 		progressText = progressDialog.getProgressText();
 		progressDialog.setTitle(context.getString(R.string.download_title));
 		// Mode 0 gets a background button and may be dismissed. Mode 1 cannot be cancelled, and
-		// its button restarts the app.
+		// its button exits the app.
 		if (action == 0) {
 			progressDialog.setButton(context.getString(R.string.download_background), new DismissProgressClickListener(this), true);
 		} else if (action == 1) {
@@ -215,9 +215,9 @@ public class UpdateManager extends BaseApi {
 
 	/**
 	 * Shown for updateMode 1. It cannot be dismissed, and the only choices are to update or
-	 * restart the app.
+	 * exit the app.
 	 */
-	final void showOptionalUpdateDialog() {
+	final void showForcedUpdateDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.setTitle(context.getString(R.string.update_title)).setMessage(updateContent, false).
         		setButton(context.getString(R.string.common_update_now), new ForcedUpdateClickListener(this, dialog), false)
@@ -230,7 +230,7 @@ public class UpdateManager extends BaseApi {
 	/**
 	 * Shown for updateMode 0. It can be cancelled, and the later button only closes it.
 	 */
-	final void showForcedUpdateDialog() {
+	final void showOptionalUpdateDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(context);
 		dialog.setTitle(context.getString(R.string.new_update)).setMessage(updateContent, false).
 				setButton(context.getString(R.string.common_update_now), new OptionalUpdateClickListener(this, dialog), false).
