@@ -11,8 +11,8 @@ class SmsCodeReceiver extends BroadcastReceiver {
 
 	final FindPwdActivity activity;
 
-	SmsCodeReceiver(FindPwdActivity activity2) {
-		this.activity = activity2;
+	SmsCodeReceiver(FindPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -38,10 +38,10 @@ public class SplashActivity extends BaseActivity {
 
 	private SharedPreferences prefs;
 	private long startTime;
-	boolean loggedIn, advOpened;
-	private final int MSG_MAIN = 999;
+	boolean backupDomainTried, advOpened;
+	static final int MSG_MAIN = 999;
 	private final int SPLASH_DELAY_MS = 4000;
-	private final int MSG_TIMEOUT = 9999;
+	static final int MSG_TIMEOUT = 9999;
 	int type;
 	boolean fromReceiver;
 

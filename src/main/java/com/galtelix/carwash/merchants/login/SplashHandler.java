@@ -55,7 +55,7 @@ class SplashHandler extends MessageToastHandler {
                     activity.overridePendingTransition(R.anim.ad_pop_in, R.anim.ad_pop_out);
                     // The splash finishes 300 ms after the next screen opens, giving the
                     // transition time to start.
-                    activity.handler.sendEmptyMessageDelayed(999, 300);
+                    activity.handler.sendEmptyMessageDelayed(SplashActivity.MSG_MAIN, 300);
                 }
                 break;
             case 1:
@@ -69,16 +69,16 @@ class SplashHandler extends MessageToastHandler {
                     activity.openActivity(MainActivity.class, false, b,
                             6);
                     activity.overridePendingTransition(R.anim.ad_pop_in, R.anim.ad_pop_out);
-                    activity.handler.sendEmptyMessageDelayed(999, 300);
+                    activity.handler.sendEmptyMessageDelayed(SplashActivity.MSG_MAIN, 300);
                 }
 
                 break;
-            case 999:
+            case SplashActivity.MSG_MAIN:
                 activity.finish();
                 break;
             // The splash image and the turn label show only if the cached file exists; otherwise
             // nothing changes.
-            case 9999:
+            case SplashActivity.MSG_TIMEOUT:
                 File imgFile = new File(BaseApplication.getInstance().splashImagePath);
                 if (imgFile.exists()) {
                     activity.tvTurn.setVisibility(View.VISIBLE);
@@ -97,8 +97,8 @@ class SplashHandler extends MessageToastHandler {
     public void showServerError(Message message, int method) {
         switch (method) {
             case 1:
-                if (!activity.loggedIn) {
-                    activity.loggedIn = true;
+                if (!activity.backupDomainTried) {
+                    activity.backupDomainTried = true;
                     String url = BaseApplication.getInstance().getSettings()
                             .getString("app_domain_url2", "");
                     if (StringUtils.isEmpty(url)) {
@@ -123,8 +123,8 @@ class SplashHandler extends MessageToastHandler {
     public void showNetworkError(Message message, int method) {
         switch (method) {
             case 1:
-                if (!activity.loggedIn) {
-                    activity.loggedIn = true;
+                if (!activity.backupDomainTried) {
+                    activity.backupDomainTried = true;
                     String url = BaseApplication.getInstance().getSettings()
                             .getString("app_domain_url2", "");
                     if (StringUtils.isEmpty(url)) {
