@@ -81,7 +81,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < httpRequests.size(); i++) {
 			FlagHolder holder = httpRequests.get(i);
 			if (holder != null) {
-				holder.markFlag();
+				holder.cancel();
 			}
 		}
 	}

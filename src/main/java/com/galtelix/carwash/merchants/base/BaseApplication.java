@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.galtelix.carwash.merchants.http.HttpUtil;
 import com.galtelix.carwash.merchants.util.AppLogger;
-import com.galtelix.carwash.merchants.util.logging.StatsInitializer;
+import com.galtelix.carwash.merchants.util.logging.CrashHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -39,7 +39,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         instance = this;
         super.onCreate();
-        StatsInitializer.getInstance(this).init();
+        CrashHandler.getInstance(this).init();
         initImageLoader();
         AppLogger.debug = false;
 
@@ -68,14 +68,14 @@ public class BaseApplication extends Application {
 
     public SharedPreferences getSettings() {
         if (settings == null)
-            settings = getSharedPreferences("setting", 0);
+            settings = getSharedPreferences("setting", Context.MODE_PRIVATE);
         return settings;
     }
 
     public int getVersionCode() {
         int code = -1;
         try {
-            code = getPackageManager().getPackageInfo(BaseApplication.this.getPackageName(), 0).versionCode;
+            code = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }

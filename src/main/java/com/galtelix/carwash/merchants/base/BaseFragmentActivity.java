@@ -74,7 +74,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         for (int i = 0; i < this.httpRequests.size(); i++) {
             FlagHolder holder = this.httpRequests.get(i);
             if (holder != null) {
-                holder.markFlag();
+                holder.cancel();
             }
         }
 

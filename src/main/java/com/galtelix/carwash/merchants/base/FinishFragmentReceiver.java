@@ -22,8 +22,8 @@ class FinishFragmentReceiver extends BroadcastReceiver {
 
             String className = intent.getStringExtra("className");
             if (!StringUtils.isEmpty(className)) {
-                if (((BaseFragmentActivity) activity).listener != null) {
-                    ((BaseFragmentActivity) activity).listener.onClassNameReceived(className);
+                if (activity.listener != null) {
+                    activity.listener.onClassNameReceived(className);
                 }
             }else {
                 activity.finish();

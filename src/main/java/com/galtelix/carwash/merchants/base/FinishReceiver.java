@@ -20,8 +20,8 @@ class FinishReceiver extends BroadcastReceiver{
 
         String className = intent.getStringExtra("className");
         if (!StringUtils.isEmpty(className)) {
-            if (((BaseActivity) activity).listener != null) {
-                ((BaseActivity) activity).listener.onClassNameReceived(className);
+            if (activity.listener != null) {
+                activity.listener.onClassNameReceived(className);
             }
         }else {
             activity.finish();

@@ -142,9 +142,9 @@ public class ExtractListActivity extends BaseSwipeBackActivity implements
 			list.setMode(Mode.PULL_FROM_END);
 		}
 
-		// The previous request is marked before a new one replaces it.
+		// The previous request is cancelled before a new one replaces it.
 		if (request != null)
-			request.markFlag();
+			request.cancel();
 		request = OrderApi.getInstance().getExtractList(
 				AppState.getUser().getCar_wash_id(), "" + page,
 				"" + pageSize, responseHandler);

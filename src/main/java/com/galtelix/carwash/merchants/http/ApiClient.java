@@ -25,7 +25,7 @@ public class ApiClient extends BaseApi {
      */
     public synchronized FlagHolder getCarWashDetail(String carWashId, Handler handler) {
         String url = AppState.baseUrl + "carWash/service/detail";
-        return MainThreadDispatcher.runAsync(new CarWashDetailTask(ApiClient.this, carWashId, url), new CarWashDetailCallback(ApiClient.this, handler));
+        return MainThreadDispatcher.runAsync(new CarWashDetailTask(this, carWashId, url), new CarWashDetailCallback(this, handler));
 
     }
 

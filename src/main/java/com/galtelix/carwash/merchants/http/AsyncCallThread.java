@@ -28,7 +28,7 @@ final class AsyncCallThread extends Thread {
             Object result = callable.call();
             // The flag is read once after the call returns. Setting it earlier does not stop the
             // callable.
-            if (!handle.isFlag()) {
+            if (!handle.isCancelled()) {
                 MainThreadDispatcher.notifySuccess(callback, result);
             }
         } catch (Throwable e) {

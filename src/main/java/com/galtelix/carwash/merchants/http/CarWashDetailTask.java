@@ -27,8 +27,7 @@ class CarWashDetailTask implements Callable {
 
     @Override
     public Object call() {
-        ApiResult<CarShop> result = this.fetch();
-        return result;
+        return fetch();
     }
 
 

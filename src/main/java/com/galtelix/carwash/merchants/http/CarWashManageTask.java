@@ -61,8 +61,7 @@ class CarWashManageTask implements Callable {
 
     @Override
     public Object call() {
-        ApiResult<Void> result = this.fetch();
-        return result;
+        return fetch();
     }
 
 

@@ -25,8 +25,7 @@ class LoginTask implements Callable {
 
     @Override
     public Object call() {
-        ApiResult<User> result = this.execute();
-        return result;
+        return execute();
     }
 
 

@@ -21,8 +21,7 @@ class LogoutTask implements Callable {
 
     @Override
     public Object call() {
-        ApiResult<User> result = this.execute();
-        return result;
+        return execute();
     }
     public ApiResult<User> execute(){
         // The URL is built here, not passed in as the other tasks do.

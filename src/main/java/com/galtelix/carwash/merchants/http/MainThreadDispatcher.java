@@ -21,7 +21,7 @@ public class MainThreadDispatcher {
 	private static ExecutorService executor = Executors.newFixedThreadPool(8);
 
 	/**
-	 * Each call starts a new thread. Flagging the returned FlagHolder before the callable returns
+	 * Each call starts a new thread. Cancelling the returned FlagHolder before the callable returns
 	 * suppresses onResult, but onEnd still fires.
 	 */
 	public static <T> FlagHolder runAsync(Callable<T> callable,

@@ -28,8 +28,7 @@ class StationServiceTask implements Callable {
 
     @Override
     public Object call() {
-        ApiResult<StationService> result = this.fetch();
-        return result;
+        return fetch();
     }
 
 

@@ -215,10 +215,10 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
     }
 
     private void loadOrders() {
-        // The previous request is marked before being replaced, so orderRequest always refers to
+        // The previous request is cancelled before being replaced, so orderRequest always refers to
         // the newest one.
         if (orderRequest != null) {
-            orderRequest.markFlag();
+            orderRequest.cancel();
         }
         // page and pageSize go as strings, e.g. page 1 and size 20 send "1" and "20". The search
         // text is always sent, even when empty.

@@ -44,12 +44,12 @@ public class MessageBroadCast extends BroadcastReceiver {
 					Matcher m = p.matcher(body); 
 					if (m.find()) {
 						res = m.group(); 
-						Intent BReceiver = new Intent();
-						BReceiver.putExtra("num",res);
-						BReceiver.setAction(BaseApplication.getInstance().getString(R.string.location_num_result_action));
+						Intent codeIntent = new Intent();
+						codeIntent.putExtra("num",res);
+						codeIntent.setAction(BaseApplication.getInstance().getString(R.string.location_num_result_action));
 						// Restricts delivery to receivers in this app's package.
-						BReceiver.setPackage(context.getPackageName());
-						context.sendBroadcast(BReceiver);
+						codeIntent.setPackage(context.getPackageName());
+						context.sendBroadcast(codeIntent);
 						AppLogger.log("res received");
 					}
 				} else {

@@ -2,6 +2,7 @@ package com.galtelix.carwash.merchants.util;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.galtelix.carwash.merchants.base.BaseApplication;
 import com.galtelix.carwash.merchants.view.ToastHelper;
@@ -36,9 +37,9 @@ public abstract class MessageToastHandler extends Handler {
 		// holds no text, a fixed message is shown instead.
 		String s = (String)msg.obj;
 		if (!StringUtils.isEmpty(s)) {
-			ToastHelper.show(BaseApplication.getInstance(), s,  0);
+			ToastHelper.show(BaseApplication.getInstance(), s,  Toast.LENGTH_SHORT);
 		} else {
-			ToastHelper.show(BaseApplication.getInstance(), "网络不给力，请稍后再试",  0);
+			ToastHelper.show(BaseApplication.getInstance(), "网络不给力，请稍后再试",  Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -48,9 +49,9 @@ public abstract class MessageToastHandler extends Handler {
 	public void showServerError(Message msg, int msgId) {
 		String s = (String)msg.obj;
 		if (!StringUtils.isEmpty(s)) {
-			ToastHelper.show(BaseApplication.getInstance(), s,  0);
+			ToastHelper.show(BaseApplication.getInstance(), s,  Toast.LENGTH_SHORT);
 		} else {
-			ToastHelper.show(BaseApplication.getInstance(), "服务器出错",  0);
+			ToastHelper.show(BaseApplication.getInstance(), "服务器出错",  Toast.LENGTH_SHORT);
 		}
 	}
 	

@@ -9,22 +9,22 @@ import java.io.StringWriter;
  * Process-wide crash hook installed when the Application starts: an uncaught exception is written
  * to the log folder through LogFileWriter, then handed on to the previous handler.
  */
-public class StatsInitializer implements Thread.UncaughtExceptionHandler {
-	private static final String TAG = StatsInitializer.class.getName();
-	private static StatsInitializer instance;
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+	private static final String TAG = CrashHandler.class.getName();
+	private static CrashHandler instance;
 	private Context context;
 	private Thread.UncaughtExceptionHandler previousHandler;
 
-	private StatsInitializer(Context context) {
+	private CrashHandler(Context context) {
 		this.context = context.getApplicationContext();
 	}
 
 	/**
 	 * After the first call, the context argument is ignored.
 	 */
-	public static synchronized StatsInitializer getInstance(Context context) {
+	public static synchronized CrashHandler getInstance(Context context) {
 		if (instance == null) {
-			instance = new StatsInitializer(context);
+			instance = new CrashHandler(context);
 		}
 		return instance;
 	}
