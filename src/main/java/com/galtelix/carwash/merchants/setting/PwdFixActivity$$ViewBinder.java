@@ -12,7 +12,7 @@ public class PwdFixActivity$$ViewBinder<T extends PwdFixActivity> implements But
     target.tvLeft = finder.castView(view, 2131362160, "field 'tvLeft'");
     // Only tvLeft, ivPwd and tvConfirm get click listeners. The other views are just assigned to
     // fields.
-    view.setOnClickListener(new PwdFixClickOne(this, target));
+    view.setOnClickListener(new PwdFixBackClickListener(this, target));
     view = finder.findRequiredView(source, 2131361928, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, 2131361928, "field 'tvTitle'");
     view = finder.findRequiredView(source, 2131362161, "field 'tvRight'");
@@ -27,10 +27,10 @@ public class PwdFixActivity$$ViewBinder<T extends PwdFixActivity> implements But
     target.etPwdNew = finder.castView(view, 2131361892, "field 'etPwdNew'");
     view = finder.findRequiredView(source, 2131361868, "field 'ivPwd' and method 'onClick'");
     target.ivPwd = finder.castView(view, 2131361868, "field 'ivPwd'");
-    view.setOnClickListener(new PwdFixClickTwo(this, target));
+    view.setOnClickListener(new PwdFixShowPwdClickListener(this, target));
     view = finder.findRequiredView(source, 2131361816, "field 'tvConfirm' and method 'onClick'");
     target.tvConfirm = finder.castView(view, 2131361816, "field 'tvConfirm'");
-    view.setOnClickListener(new PwdFixClickThree(this, target));
+    view.setOnClickListener(new PwdFixSubmitClickListener(this, target));
   }
 
   /**

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click to activity.onClick along with the view that was tapped.
  */
-class PwdFixClickThree extends DebouncingOnClickListener {
+class PwdFixBackClickListener extends DebouncingOnClickListener {
 	final PwdFixActivity$$ViewBinder binder;
 	final PwdFixActivity activity;
 
-	PwdFixClickThree(PwdFixActivity$$ViewBinder binder, PwdFixActivity activity) {
+	PwdFixBackClickListener(PwdFixActivity$$ViewBinder binder, PwdFixActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click to activity.onClick along with the view that was tapped.
  */
-class PwdFixClickOne extends DebouncingOnClickListener {
+class PwdFixShowPwdClickListener extends DebouncingOnClickListener {
 	final PwdFixActivity$$ViewBinder binder;
 	final PwdFixActivity activity;
 
-	PwdFixClickOne(PwdFixActivity$$ViewBinder binder, PwdFixActivity activity) {
+	PwdFixShowPwdClickListener(PwdFixActivity$$ViewBinder binder, PwdFixActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

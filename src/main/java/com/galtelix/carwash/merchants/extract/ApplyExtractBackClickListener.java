@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to the activity's onClick, which receives the clicked view.
  */
-class ApplyExtractFirstClickListener extends DebouncingOnClickListener {
+class ApplyExtractBackClickListener extends DebouncingOnClickListener {
   private final ApplyExtractActivity$$ViewBinder binder;
   private final ApplyExtractActivity activity;
 
-  ApplyExtractFirstClickListener(ApplyExtractActivity$$ViewBinder binder,
+  ApplyExtractBackClickListener(ApplyExtractActivity$$ViewBinder binder,
       ApplyExtractActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click to activity.onClick along with the view that was tapped.
  */
-class PwdFixClickTwo extends DebouncingOnClickListener {
+class PwdFixSubmitClickListener extends DebouncingOnClickListener {
 	final PwdFixActivity$$ViewBinder binder;
 	final PwdFixActivity activity;
 
-	PwdFixClickTwo(PwdFixActivity$$ViewBinder binder, PwdFixActivity activity) {
+	PwdFixSubmitClickListener(PwdFixActivity$$ViewBinder binder, PwdFixActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to the activity's onClick, which receives the clicked view.
  */
-class ApplyExtractSecondClickListener extends DebouncingOnClickListener {
+class ApplyExtractSubmitClickListener extends DebouncingOnClickListener {
   private final ApplyExtractActivity$$ViewBinder binder;
   private final ApplyExtractActivity activity;
 
-  ApplyExtractSecondClickListener(ApplyExtractActivity$$ViewBinder binder,
+  ApplyExtractSubmitClickListener(ApplyExtractActivity$$ViewBinder binder,
       ApplyExtractActivity activity) {
     this.binder = binder;
     this.activity = activity;
