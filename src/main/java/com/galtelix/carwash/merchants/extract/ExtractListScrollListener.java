@@ -22,9 +22,9 @@ class ExtractListScrollListener extends PauseOnScrollListener {
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
     super.onScrollStateChanged(view, scrollState);
-    // State 0 is idle. The mode is only BOTH between requests while more pages remain, so this
-    // cannot double-fire with a pull or fire after the end.
-    if (scrollState == 0
+    // The mode is only BOTH between requests while more pages remain, so this cannot double-fire
+    // with a pull or fire after the end.
+    if (scrollState == SCROLL_STATE_IDLE
         && view.getLastVisiblePosition() == view.getCount() - 1
         && activity.list.getMode() == Mode.BOTH) {
       activity.onPullUpToRefresh(activity.list);

@@ -18,7 +18,8 @@ class ToggleKeyboardRunnable implements Runnable {
     public void run() {
         InputMethodManager systemService = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (systemService.isActive()) {
-            systemService.toggleSoftInput(1, 2);
+            systemService.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+                    InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -347,10 +348,10 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 	 */
 	final boolean checkStorage() {
 		if (!StorageUtils.isSdCardAvailable()) {
-			ToastHelper.show(activity, "没有找到SD卡或者正在使用请关闭usb连接模式", 0);
+			ToastHelper.show(activity, "没有找到SD卡或者正在使用请关闭usb连接模式", Toast.LENGTH_SHORT);
 			return false;
 		} else if (!StorageUtils.hasEnoughSpace()) {
-			ToastHelper.show(activity, "亲，您的存储空间不足了", 0);
+			ToastHelper.show(activity, "亲，您的存储空间不足了", Toast.LENGTH_SHORT);
 			return false;
 		} else {
 			return true;

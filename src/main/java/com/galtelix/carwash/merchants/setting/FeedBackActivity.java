@@ -38,7 +38,7 @@ public class FeedBackActivity extends BaseSwipeBackActivity{
 		// The title-bar submit is hidden. Submitting goes through the other registered button or
 		// the editor action.
 		tv.setVisibility(View.GONE);
-		findViewById(2131361818).setOnClickListener(this);
+		findViewById(R.id.tvCommit).setOnClickListener(this);
 		feedbackInput = (EditText) findViewById(R.id.et_feedback);
 		feedbackInput.setOnEditorActionListener(new FeedBackEditorActionListener(this));
 	}
@@ -71,7 +71,7 @@ public class FeedBackActivity extends BaseSwipeBackActivity{
 			case R.id.tv_left:
 				onBackPressed();
 				break;
-			case 2131361818:
+			case R.id.tvCommit:
 			case R.id.tv_right:
 				submitFeedback();
 				break;

@@ -27,7 +27,7 @@ public class ShareActivity extends BaseSwipeBackActivity {
 		((TextView) findViewById(R.id.tv_title)).setText("告诉好友");
 		// The title-bar right button is hidden on this screen.
 		findViewById(R.id.tv_right).setVisibility(View.GONE);
-		findViewById(2131361902).setOnClickListener(this);
+		findViewById(R.id.tvShare).setOnClickListener(this);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class ShareActivity extends BaseSwipeBackActivity {
 			case R.id.tv_left:
 				onBackPressed();
 				break;
-			case 2131361902:
+			case R.id.tvShare:
 				if (sharePopup == null) {
 					sharePopup = new SharePopupWindow(this, "ShareActivity");
 				}

@@ -66,7 +66,7 @@ public class ChooseTimePopupWindow extends PopupWindow implements OnWheelChanged
         this.selectedMinute = selectedMinute;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(2130903079, null);
+        contentView = inflater.inflate(R.layout.popup_choose_time, null);
         chooseView = contentView.findViewById(R.id.line_choose);
         setContentView(contentView);
 
@@ -81,12 +81,12 @@ public class ChooseTimePopupWindow extends PopupWindow implements OnWheelChanged
         // back key.
         this.setFocusable(true);
 
-        this.setAnimationStyle(2131165185);
+        this.setAnimationStyle(R.style.pop_animation);
         // Alpha 0x64 is 100/255, about 39% black over the screen behind.
         this.setBackgroundDrawable(new ColorDrawable(0x64000000));
         contentView.setOnTouchListener(new DismissOnTouchListener(this));
 
-        final Animation animation = AnimationUtils.loadAnimation(context, 2130968588);
+        final Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom);
         // This overrides the animation resource's duration, and fillAfter keeps the panel at its
         // end position.
         animation.setDuration(300);
@@ -98,10 +98,10 @@ public class ChooseTimePopupWindow extends PopupWindow implements OnWheelChanged
     }
 
     private void initWheels() {
-        String[] tempHours = context.getResources().getStringArray(2131230720);
+        String[] tempHours = context.getResources().getStringArray(R.array.hour);
         hours.addAll(Arrays.asList(tempHours));
 
-        String[] tempMinutes = context.getResources().getStringArray(2131230721);
+        String[] tempMinutes = context.getResources().getStringArray(R.array.minute);
         minutes.addAll(Arrays.asList(tempMinutes));
 
         int hourIndex = hours.indexOf(selectedHour);

@@ -50,13 +50,13 @@ public class DashedLine extends View {
 				R.styleable.DashedLine, defStyle, 0);
 		// Indices follow the order of R.styleable.DashedLine. Values read here replace the field
 		// defaults; for example, strokeWidth becomes 1 when the attribute is unset.
-		strokeWidth = typedArray.getDimension(0, 1);
-		dashLength = typedArray.getDimension(2, 5);
-		gapLength = typedArray.getDimension(3, 5);
-		dashLength2 = typedArray.getDimension(4, 5);
-		gapLength2 = typedArray.getDimension(5, 5);
-		color = typedArray.getColor(1, Color.BLACK);
-		orientation = typedArray.getInt(6, 0);
+		strokeWidth = typedArray.getDimension(R.styleable.DashedLine_dashed_width, 1);
+		dashLength = typedArray.getDimension(R.styleable.DashedLine_dash_width_first, 5);
+		gapLength = typedArray.getDimension(R.styleable.DashedLine_gap_width_first, 5);
+		dashLength2 = typedArray.getDimension(R.styleable.DashedLine_dash_width_second, 5);
+		gapLength2 = typedArray.getDimension(R.styleable.DashedLine_gap_width_second, 5);
+		color = typedArray.getColor(R.styleable.DashedLine_dashed_color, Color.BLACK);
+		orientation = typedArray.getInt(R.styleable.DashedLine_orientation, 0);
 		typedArray.recycle();
 	}
 

@@ -159,7 +159,7 @@ public class PicturePickerPopup extends PopupWindow implements
 
 		// 动画效果
 		Animation animation = AnimationUtils.loadAnimation(activity,
-				2130968588);
+				R.anim.slide_in_from_bottom);
 		animation.setDuration(300);
 		animation.setFillAfter(true);
 		// Clearing first restarts the slide from the beginning if an animation is still attached.

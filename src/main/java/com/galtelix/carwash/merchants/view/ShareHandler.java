@@ -31,9 +31,8 @@ class ShareHandler extends Handler {
 			break;
    
 		// 未安装微信
-		case 9999:
-			// Matches SharePopupWindow.notInstalledCode. It also hides the indicator left on by
-			// onClick.
+		case SharePopupWindow.NOT_INSTALLED_CODE:
+			// It also hides the indicator left on by onClick.
 			ToastHelper.show(dialog.m_Activity, "\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u6682\u65e0\u6cd5\u4f7f\u7528\u8be5\u529f\u80fd", Toast.LENGTH_SHORT);
 			dialog.setProgressVisible(false);
 			break;

@@ -60,10 +60,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	private ShareData shareData;
 	
 	/**
-	 * Handler code for the WeChat-not-installed notice. ShareHandler matches the literal 9999, so
-	 * both must change together.
+	 * Handler code for the WeChat-not-installed notice, matched by ShareHandler.
 	 */
-	private final int notInstalledCode = 9999;
+	static final int NOT_INSTALLED_CODE = 9999;
 	
 	/**
 	 * A Handler built without a Looper binds to the constructing thread, so receiver results and
@@ -204,7 +203,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		switch (viewId) {
 		case R.id.wx_timeline_share:
 			if(!shareHelper.isWeChatInstalled()){ //判断是否安装微信
-				handler.sendEmptyMessage(notInstalledCode);
+				handler.sendEmptyMessage(NOT_INSTALLED_CODE);
 				return;
 			}
 			// Remembered so ShareResultReceiver can tell a timeline share from a chat share when a
@@ -216,7 +215,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
 		case R.id.wx_share:
 			if(!shareHelper.isWeChatInstalled()){ //判断是否安装微信
-				handler.sendEmptyMessage(notInstalledCode);
+				handler.sendEmptyMessage(NOT_INSTALLED_CODE);
 				return;
 			}
 			isTimelineShare = false;

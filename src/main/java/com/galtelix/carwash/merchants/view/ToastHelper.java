@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galtelix.carwash.merchants.R;
+
 /**
  * Keeps one Toast for the whole process, so a new message replaces the text on screen instead of
  * queuing.
@@ -44,7 +46,7 @@ public class ToastHelper {
 	private static void buildView(Context context, String message) {
 		messageView = new TextView(context);
 		LinearLayout bg = new LinearLayout(context);
-		bg.setBackgroundResource(2130837833);
+		bg.setBackgroundResource(R.drawable.toast);
 		messageView.setText(message);
 		messageView.setTextColor(0xFFFFFFFF);
 		messageView.setGravity(Gravity.CENTER);
