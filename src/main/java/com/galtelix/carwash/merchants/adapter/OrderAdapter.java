@@ -68,7 +68,7 @@ public class OrderAdapter extends BaseAdapter {
 		// Car type "1" shows as sedan and any other value as SUV. A non-empty plate needs at least
 		// 2 characters; the first two are split off with a dot, so "AB12345" shows as "AB·12345".
 		// An empty plate shows the type label only.
-		viewHolder.carNoText.setText(("1".equals(order.getCar_type())?"【轿车】":"【SUV】") +  (StringUtils.isEmpty((CharSequence) strCarNo)?"":strCarNo.substring(0,2) + "·" + strCarNo.substring(2,strCarNo.length())));
+		viewHolder.carNoText.setText(("1".equals(order.getCar_type())?"【轿车】":"【SUV】") +  (StringUtils.isEmpty(strCarNo)?"":strCarNo.substring(0,2) + "·" + strCarNo.substring(2,strCarNo.length())));
 		viewHolder.serviceText.setText(1 == order.getOrder_type()?"服务":"");
 
 		// Service types 0 to 6 have their own label; any other value falls back to the general car

@@ -98,7 +98,6 @@ public class PhotoAdapter extends BaseAdapter {
 		String photoAddr = photo.getPhoto_addr();
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         ///根据屏幕大小计算每个图标大小
-        int screenHeight = dm.heightPixels;
         // Four square cells per row share the screen width minus 70 dp. If dip2px returns 210 on a
         // 1080-pixel-wide screen, each cell is (1080 - 210) / 4 = 217 pixels.
         int itemWidth =  (dm.widthPixels - DensityUtil.dip2px(activity, 70.0F))/4;

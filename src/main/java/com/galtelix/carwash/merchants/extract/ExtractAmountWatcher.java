@@ -40,6 +40,5 @@ class ExtractAmountWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    String editable2 = s.toString();
   }
 }

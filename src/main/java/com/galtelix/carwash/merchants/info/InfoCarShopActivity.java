@@ -166,7 +166,7 @@ public class InfoCarShopActivity extends BaseSwipeBackActivity {
      */
     protected void submit() {
         value = editText.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) value)) {
+        if (StringUtils.isEmpty(value)) {
             ToastHelper.show(this, "内容不能为空，请重新输入", Toast.LENGTH_SHORT);
         } else {
 

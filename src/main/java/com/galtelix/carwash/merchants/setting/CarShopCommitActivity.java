@@ -125,24 +125,24 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 
 			// An empty price shows blank; otherwise the unit is appended, e.g. "25" shows as
 			// "25元".
-			carOriginalPriceView.setText(StringUtils.isEmpty((CharSequence) carShop
+			carOriginalPriceView.setText(StringUtils.isEmpty(carShop
 					.getCar_original_price()) ? "" : carShop
 					.getCar_original_price() + "元");
-			suvOriginalPriceView.setText(StringUtils.isEmpty((CharSequence) carShop
+			suvOriginalPriceView.setText(StringUtils.isEmpty(carShop
 					.getSuv_original_price()) ? "" : carShop
 					.getSuv_original_price() + "元");
 
-			carMemberPriceView.setText(StringUtils.isEmpty((CharSequence) carShop
+			carMemberPriceView.setText(StringUtils.isEmpty(carShop
 					.getCar_member_price()) ? "" : carShop.getCar_member_price()
 					+ "元");
-			suvMemberPriceView.setText(StringUtils.isEmpty((CharSequence) carShop
+			suvMemberPriceView.setText(StringUtils.isEmpty(carShop
 					.getSuv_member_price()) ? "" : carShop.getSuv_member_price()
 					+ "元");
 
-			carAgreementPriceView.setText(StringUtils.isEmpty((CharSequence) carShop
+			carAgreementPriceView.setText(StringUtils.isEmpty(carShop
 					.getCar_agreement_price()) ? "" : carShop
 					.getCar_agreement_price() + "元");
-			suvAgreementPriceView.setText(StringUtils.isEmpty((CharSequence) carShop
+			suvAgreementPriceView.setText(StringUtils.isEmpty(carShop
 					.getSuv_agreement_price()) ? "" : carShop
 					.getSuv_agreement_price() + "元");
 		}
@@ -239,7 +239,7 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 		String[] menu = new String[] { "拍照", "从相册选择" };
 		menuPopup = new PicturePickerPopup(activity, menu,
 				new PhotoChoiceListener(this));
-		menuPopup.showAtLocation((View) findViewById(R.id.rlayout_root),
+		menuPopup.showAtLocation(findViewById(R.id.rlayout_root),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -269,7 +269,7 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 				// A save failure keeps the original and offers no upload.
 				try {
 					BitmapUtils.saveBitmap(bProcess, file,
-							Boolean.valueOf(false));
+							false);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					return;
@@ -281,13 +281,13 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 					cameraFile.delete();
 				}
 				String path = file.getAbsolutePath();
-				if (!StringUtils.isEmpty((CharSequence) path)) {
+				if (!StringUtils.isEmpty(path)) {
 					showUploadConfirm(path);
 				}
 			}
 		} else if (requestCode == 100) {
 			// Reached only when resultCode is not RESULT_OK; the path comes from PicPickCache.
-			if (!StringUtils.isEmpty((CharSequence) PicPickCache.singlePath)) {
+			if (!StringUtils.isEmpty(PicPickCache.singlePath)) {
 				showUploadConfirm(PicPickCache.singlePath);
 			}
 		} else if(36 == resultCode && data != null){

@@ -200,7 +200,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 				pickDialog.setMaxNum(maxCount);
 				pickDialog.setCallback(this);
 			}
-			pickDialog.showAtLocation((View) findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			pickDialog.showAtLocation(findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 
 		@Override

@@ -98,11 +98,9 @@ public class ChooseTimePopupWindow extends PopupWindow implements OnWheelChanged
     }
 
     private void initWheels() {
-        String[] tempHours = context.getResources().getStringArray(R.array.hour);
-        hours.addAll(Arrays.asList(tempHours));
+        hours.addAll(Arrays.asList(context.getResources().getStringArray(R.array.hour)));
 
-        String[] tempMinutes = context.getResources().getStringArray(R.array.minute);
-        minutes.addAll(Arrays.asList(tempMinutes));
+        minutes.addAll(Arrays.asList(context.getResources().getStringArray(R.array.minute)));
 
         int hourIndex = hours.indexOf(selectedHour);
         int minuteIndex = minutes.indexOf(selectedMinute);

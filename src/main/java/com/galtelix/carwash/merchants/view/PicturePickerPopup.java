@@ -301,7 +301,7 @@ public class PicturePickerPopup extends PopupWindow implements
 				}
 
 				AppLogger.log("path = " + path);
-				if (StringUtils.isEmpty((CharSequence) path)) {
+				if (StringUtils.isEmpty(path)) {
 					ToastHelper.show(activity, "\u56fe\u7247\u88c1\u526a\u5931\u8d25", Toast.LENGTH_SHORT);
 					break;
 				}else{
@@ -314,7 +314,7 @@ public class PicturePickerPopup extends PopupWindow implements
 			//如果是从列表中选取图片，就在那个activity处理好了
 			if(requestCode == 100){
 				if(singleSelect){
-					if (!StringUtils.isEmpty((CharSequence) PicPickCache.singlePath)) {
+					if (!StringUtils.isEmpty(PicPickCache.singlePath)) {
 						if(cropEnabled){
 							ImageUtils.cropImage(activity,PicPickCache.singlePath,cropWidth,cropHeight);
 						}
@@ -336,7 +336,7 @@ public class PicturePickerPopup extends PopupWindow implements
 			            	}
 			            	else{
 				            	String newPath = compressAndSave(path);
-								if (!StringUtils.isEmpty((CharSequence) newPath)) {
+								if (!StringUtils.isEmpty(newPath)) {
 									pictures.add(newPath);
 								}
 			            	}
@@ -360,8 +360,7 @@ public class PicturePickerPopup extends PopupWindow implements
 		String resultPath = null;
 		try{
 			//文件路径为png
-			boolean isPng = false;
-			isPng=path.toUpperCase().endsWith(".PNG");
+			boolean isPng = path.toUpperCase().endsWith(".PNG");
 			//分配最大像素宽高
 			int[] wh = new int[]{640,480};
 			Bitmap tempBitmap =BitmapUtils.decodeSampledBitmap(path, wh, isPng);

@@ -84,7 +84,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		contentView = inflater.inflate(R.layout.popup_share, null);
 
 		// 弹出内容布局
-		View ll = (View) contentView.findViewById(R.id.popup_layout);
+		View ll = contentView.findViewById(R.id.popup_layout);
 		contentView.findViewById(R.id.wx_share).setOnClickListener(this);
 		contentView.findViewById(R.id.wx_timeline_share).setOnClickListener(this);
 		contentView.findViewById(R.id.qq_share).setOnClickListener(this);
@@ -196,9 +196,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		}
 		
 		// For example, "" or "SHARE_URL" both yield R.string.default_share_url.
-		String shareUrl = StringUtils.isEmpty((CharSequence) m_urlTarget) || "share_url".equalsIgnoreCase(m_urlTarget) ? m_Activity.getString(R.string.default_share_url) : m_urlTarget;
-		String shareTitle = StringUtils.isEmpty((CharSequence) m_title) || "share_title".equalsIgnoreCase(m_title) ? m_Activity.getString(R.string.default_share_title) : m_title;
-		String shareContent = StringUtils.isEmpty((CharSequence) m_content) || "share_content".equalsIgnoreCase(m_content) ?m_Activity.getString(R.string.default_share_content) : m_content;
+		String shareUrl = StringUtils.isEmpty(m_urlTarget) || "share_url".equalsIgnoreCase(m_urlTarget) ? m_Activity.getString(R.string.default_share_url) : m_urlTarget;
+		String shareTitle = StringUtils.isEmpty(m_title) || "share_title".equalsIgnoreCase(m_title) ? m_Activity.getString(R.string.default_share_title) : m_title;
+		String shareContent = StringUtils.isEmpty(m_content) || "share_content".equalsIgnoreCase(m_content) ?m_Activity.getString(R.string.default_share_content) : m_content;
 		
 		switch (viewId) {
 		case R.id.wx_timeline_share:
@@ -257,7 +257,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	public void downloadAndShare(String url,int viewId){
 		// No share picture was given (AppState.shareImageUrl and ShareData are empty): the text
 		// goes alone.
-		if(StringUtils.isEmpty((CharSequence) url)){
+		if(StringUtils.isEmpty(url)){
 			doShare(null, viewId);
 			return;
 		}
