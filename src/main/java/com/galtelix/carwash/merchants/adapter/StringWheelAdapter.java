@@ -48,8 +48,8 @@ extends TextWheelAdapter {
         textView.setTextColor(colorStateList);
     AppLogger.log("mSelectPosition = " + selectedPosition + " paramInt = " + position);
       // 离选中项越远，字号越小
-      int i = Math.abs(this.selectedPosition - position);
-      switch (i)
+      int distance = Math.abs(this.selectedPosition - position);
+      switch (distance)
       {
       case 0:
         textView.setSelected(true);
@@ -65,7 +65,7 @@ extends TextWheelAdapter {
       }
       // A distance equal to the last index forces 18 sp. With 5 items and selection 0, position 4
       // shows at 18 sp.
-      if(i == items.size()-1){
+      if(distance == items.size()-1){
           textView.setSelected(false);
           textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
       }

@@ -20,7 +20,7 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
      * then submit runs. Returning false leaves other actions to default handling.
      */
     public boolean onEditorAction(TextView textView, int action, KeyEvent keyevent) {
-        boolean flag;
+        boolean handled;
         if (action == EditorInfo.IME_ACTION_GO) {
             View windowView = activity.getWindow().peekDecorView();
             if (windowView != null) {
@@ -28,10 +28,10 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
                         .hideSoftInputFromWindow(windowView.getWindowToken(), 0);
             }
             activity.submit();
-            flag = true;
+            handled = true;
         } else {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 }

@@ -260,15 +260,15 @@ public class CarShopCommitActivity extends BaseSwipeBackActivity implements
 					picPath = cameraFile.getAbsolutePath();
 				}
 
-				Bitmap scheld = BitmapUtils.loadBitmap(picPath);
+				Bitmap loaded = BitmapUtils.loadBitmap(picPath);
 				// Rotated by the degree read from the file before the copy is written.
-				Bitmap bProcess = BitmapUtils.rotateBitmap(
-						BitmapUtils.readDegree(picPath), scheld);
+				Bitmap rotated = BitmapUtils.rotateBitmap(
+						BitmapUtils.readDegree(picPath), loaded);
 				File file = new File(cacheDir + "/"
 						+ System.currentTimeMillis() + ".jpg");
 				// A save failure keeps the original and offers no upload.
 				try {
-					BitmapUtils.saveBitmap(bProcess, file,
+					BitmapUtils.saveBitmap(rotated, file,
 							false);
 				} catch (Exception ex) {
 					ex.printStackTrace();

@@ -11,9 +11,9 @@ class CarShopCommitHandler extends MessageToastHandler{
 
 	final CarShopCommitActivity activity;
 	
-	CarShopCommitHandler(CarShopCommitActivity activity2){
+	CarShopCommitHandler(CarShopCommitActivity activity){
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 	
 	@Override

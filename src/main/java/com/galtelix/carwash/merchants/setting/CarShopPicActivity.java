@@ -54,7 +54,7 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 		StringBuilder builder = new StringBuilder();
 		// 1: 上传本地图片, 2: 提交第一张网络图片
 		int uploadMode = -1;
-		boolean uploading;
+		boolean hasTopPhoto;
 
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -248,13 +248,13 @@ public class CarShopPicActivity extends BaseSwipeBackActivity implements Picture
 			}
 		}
 		private Photos findPhoto(String photoAddr) {
-			Photos shortPhoto = null;
-			for (Photos photos2 : photos) {
-				if (photos2.getPhoto_addr().equals(photoAddr)) {
-					shortPhoto = photos2;
+			Photos found = null;
+			for (Photos photo : photos) {
+				if (photo.getPhoto_addr().equals(photoAddr)) {
+					found = photo;
 					break;
 				}
 			}
-			return shortPhoto;
+			return found;
 		}
 	}

@@ -18,8 +18,8 @@ class PhotoChoiceListener implements View.OnClickListener{
 
 	final CarShopCommitActivity activity;
 
-	PhotoChoiceListener(CarShopCommitActivity activity2){
-		this.activity = activity2;
+	PhotoChoiceListener(CarShopCommitActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

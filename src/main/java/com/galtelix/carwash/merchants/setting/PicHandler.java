@@ -36,8 +36,8 @@ class PicHandler extends MessageToastHandler {
 	}
 
 	@Override
-	public void processMessage(Message message, int what) {
-		switch (what) {
+	public void processMessage(Message message, int msgId) {
+		switch (msgId) {
 			case 0: {
 				activity.dismissLoading();
 				ArrayList<Photos> photoList = (ArrayList<Photos>) message.obj;
@@ -45,11 +45,11 @@ class PicHandler extends MessageToastHandler {
 				// Photos with is_top "1" are moved to the front in turn, so [A, B(top), C(top)]
 				// becomes [C, B, A].
 				if (photoList != null && photoList.size() > 0) {
-					// uploading ends true when any photo of the list is the top one.
-					activity.uploading = false;
+					// hasTopPhoto ends true when any photo of the list is the top one.
+					activity.hasTopPhoto = false;
 					for (Photos p : photoList) {
 						if ("1".equals(p.getIs_top())) {
-							activity.uploading = true;
+							activity.hasTopPhoto = true;
 							photos.add(0, p);
 						} else {
 							photos.add(p);
@@ -83,7 +83,7 @@ class PicHandler extends MessageToastHandler {
 				String httpPhotoAddrs = photo.getPhotoAddrs();
 				// The first address goes to uploadingPath instead of the joined list, but only
 				// before any upload and when no top photo remains.
-				if ((activity.photoAdapter.topDeleted || !activity.uploading)
+				if ((activity.photoAdapter.topDeleted || !activity.hasTopPhoto)
 						&& activity.httpPhotoAddrs != null
 						&& (activity.httpPhotoAddrs.size() == 0 && activity.uploadIndex == 0)) {
 					activity.uploadingPath = httpPhotoAddrs;
@@ -98,7 +98,7 @@ class PicHandler extends MessageToastHandler {
 					if (activity.builder.length() > 1) {
 						activity.builder.delete(activity.builder.length() - 1, activity.builder.length());
 					}
-					if ((activity.photoAdapter.topDeleted || !activity.uploading) && activity.httpPhotoAddrs != null && activity.httpPhotoAddrs.size() <= 0) {
+					if ((activity.photoAdapter.topDeleted || !activity.hasTopPhoto) && activity.httpPhotoAddrs != null && activity.httpPhotoAddrs.size() <= 0) {
 						activity.uploadNetworkPhoto(activity.uploadingPath);
 					} else if (activity.builder.length() > 0) {
 						activity.uploadImage(activity.builder.toString());

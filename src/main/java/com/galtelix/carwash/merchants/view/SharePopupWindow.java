@@ -84,7 +84,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		contentView = inflater.inflate(R.layout.popup_share, null);
 
 		// 弹出内容布局
-		View ll = contentView.findViewById(R.id.popup_layout);
+		View popupLayout = contentView.findViewById(R.id.popup_layout);
 		contentView.findViewById(R.id.wx_share).setOnClickListener(this);
 		contentView.findViewById(R.id.wx_timeline_share).setOnClickListener(this);
 		contentView.findViewById(R.id.qq_share).setOnClickListener(this);
@@ -108,7 +108,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		
 		// Posted rather than run directly, so the slide-in starts on a later pass of the message
 		// loop instead of during construction.
-		handler.post(new ShowAnimationRunnable(SharePopupWindow.this, activity, ll));
+		handler.post(new ShowAnimationRunnable(SharePopupWindow.this, activity, popupLayout));
 		
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
