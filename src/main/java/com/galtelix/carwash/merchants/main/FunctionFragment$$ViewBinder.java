@@ -30,29 +30,29 @@ public class FunctionFragment$$ViewBinder<T extends FunctionFragment> implements
         view = finder.findRequiredView(source, R.id.rela_photo, "field 'relaPhoto' and method 'onClick'");
         target.relaPhoto = finder.castView(view, R.id.rela_photo, "field 'relaPhoto'");
         // The listener is given both this binder and the target fragment.
-        view.setOnClickListener(new FunctionClickListener1(this,target));
+        view.setOnClickListener(new FunctionPhotoClickListener(this,target));
         view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
         target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
         view = finder.findRequiredView(source, R.id.rela_name, "field 'relaName' and method 'onClick'");
         target.relaName = finder.castView(view, R.id.rela_name, "field 'relaName'");
-        view.setOnClickListener(new FunctionClickListener2(this,target));
+        view.setOnClickListener(new FunctionNameClickListener(this,target));
         view = finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
         target.tvAddr = finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
         view = finder.findRequiredView(source, R.id.rela_addr, "field 'relaAddr' and method 'onClick'");
         target.relaAddr = finder.castView(view, R.id.rela_addr, "field 'relaAddr'");
-        view.setOnClickListener(new FunctionClickListener3(this,target));
+        view.setOnClickListener(new FunctionAddressClickListener(this,target));
         view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
         target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
         view = finder.findRequiredView(source, R.id.rela_phone, "field 'relaPhone' and method 'onClick'");
         target.relaPhone = finder.castView(view, R.id.rela_phone, "field 'relaPhone'");
-        view.setOnClickListener(new FunctionClickListener4(this,target));
+        view.setOnClickListener(new FunctionPhoneClickListener(this,target));
         view = finder.findRequiredView(source, R.id.desc, "field 'desc'");
         target.desc = finder.castView(view, R.id.desc, "field 'desc'");
         view = finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'");
         target.tvDesc = finder.castView(view, R.id.tv_desc, "field 'tvDesc'");
         view = finder.findRequiredView(source, R.id.rela_desc, "field 'relaDesc' and method 'onClick'");
         target.relaDesc = finder.castView(view, R.id.rela_desc, "field 'relaDesc'");
-        view.setOnClickListener(new FunctionClickListener5(this,target));
+        view.setOnClickListener(new FunctionDescClickListener(this,target));
         view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
         target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
         view = finder.findRequiredView(source, R.id.tv_price_car, "field 'tvPriceCar'");
@@ -77,7 +77,7 @@ public class FunctionFragment$$ViewBinder<T extends FunctionFragment> implements
         target.cbTime = finder.castView(view, R.id.cb_time, "field 'cbTime'");
         view = finder.findRequiredView(source, R.id.rela_time, "field 'relaTime' and method 'onClick'");
         target.relaTime = finder.castView(view, R.id.rela_time, "field 'relaTime'");
-        view.setOnClickListener(new FunctionClickListener6(this,target));
+        view.setOnClickListener(new FunctionTimeClickListener(this,target));
         view = finder.findRequiredView(source, R.id.layout, "field 'layout'");
         target.layout = finder.castView(view, R.id.layout, "field 'layout'");
     }

@@ -25,12 +25,12 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements Butte
         target.etCode = finder.castView(view, 2131361963, "field 'etCode'");
         view = finder.findRequiredView(source, 2131361965, "field 'ivClear' and method 'onClick'");
         target.ivClear = finder.castView(view, 2131361965, "field 'ivClear'");
-        ((View) view).setOnClickListener(
-                new OrderClickListener(this, target));
+        view.setOnClickListener(
+                new OrderClearClickListener(this, target));
         view = finder.findRequiredView(source, 2131361964, "field 'ivSearch' and method 'onClick'");
         target.ivSearch = finder.castView(view, 2131361964, "field 'ivSearch'");
-        ((View) view).setOnClickListener(
-                new OrderAltClickListener(this, target));
+        view.setOnClickListener(
+                new OrderSearchClickListener(this, target));
         view = finder.findRequiredView(source, 2131361962, "field 'relaSearch'");
         target.relaSearch = finder.castView(view, 2131361962, "field 'relaSearch'");
         view = finder.findRequiredView(source, 2131361966, "field 'view1'");
@@ -40,8 +40,8 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements Butte
         target.list = finder.castView(view, 2131361844, "field 'list'");
         view = finder.findRequiredView(source, 2131361849, "field 'relaOrder' and method 'onClick'");
         target.relaOrder = finder.castView(view, 2131361849, "field 'relaOrder'");
-        ((View) view).setOnClickListener(
-                new OrderThirdClickListener(this, target));
+        view.setOnClickListener(
+                new OrderRootClickListener(this, target));
     }
 
     /**

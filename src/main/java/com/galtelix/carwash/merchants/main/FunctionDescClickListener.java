@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards to FunctionFragment.onClick. Debouncing is shared, so one click blocks others until the
- * re-enable is posted back.
+ * Forwards to FunctionFragment.onClick. The base class ignores clicks on any debounced view until
+ * its posted re-enable runs.
  */
-class FunctionClickListener2 extends DebouncingOnClickListener {
+class FunctionDescClickListener extends DebouncingOnClickListener {
 
     final FunctionFragment$$ViewBinder binder;
 
     final FunctionFragment fragment;
 
-    FunctionClickListener2(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+    FunctionDescClickListener(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards to FunctionFragment.onClick. Debouncing is shared, so one click blocks others until the
  * re-enable is posted back.
  */
-class FunctionClickListener6 extends DebouncingOnClickListener {
+class FunctionPhoneClickListener extends DebouncingOnClickListener {
 
     final FunctionFragment$$ViewBinder binder;
 
     final FunctionFragment fragment;
 
-    FunctionClickListener6(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+    FunctionPhoneClickListener(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards to FunctionFragment.onClick. The base class ignores clicks on any debounced view until
  * its posted re-enable runs.
  */
-class FunctionClickListener3 extends DebouncingOnClickListener {
+class FunctionAddressClickListener extends DebouncingOnClickListener {
 
     final FunctionFragment$$ViewBinder binder;
 
     final FunctionFragment fragment;
 
-    FunctionClickListener3(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+    FunctionAddressClickListener(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Also identical in routing; every click ends in fragment.onClick.
  */
-class OrderThirdClickListener extends DebouncingOnClickListener {
+class OrderRootClickListener extends DebouncingOnClickListener {
     final OrderFragment$$ViewBinder binder;
     final OrderFragment fragment;
 
-    OrderThirdClickListener(OrderFragment$$ViewBinder binder, OrderFragment fragment) {
+    OrderRootClickListener(OrderFragment$$ViewBinder binder, OrderFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

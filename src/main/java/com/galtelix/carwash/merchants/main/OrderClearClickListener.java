@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes debounced clicks to fragment.onClick, which must switch on the view id.
  */
-class OrderClickListener extends DebouncingOnClickListener {
+class OrderClearClickListener extends DebouncingOnClickListener {
     final OrderFragment$$ViewBinder binder;
     final OrderFragment fragment;
 
-    OrderClickListener(OrderFragment$$ViewBinder binder, OrderFragment fragment) {
+    OrderClearClickListener(OrderFragment$$ViewBinder binder, OrderFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

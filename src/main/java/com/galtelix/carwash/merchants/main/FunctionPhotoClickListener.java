@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards to FunctionFragment.onClick. The base class ignores clicks on any debounced view until
  * its posted re-enable runs.
  */
-class FunctionClickListener5 extends DebouncingOnClickListener {
+class FunctionPhotoClickListener extends DebouncingOnClickListener {
 
     final FunctionFragment$$ViewBinder binder;
 
     final FunctionFragment fragment;
 
-    FunctionClickListener5(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+    FunctionPhotoClickListener(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards to FunctionFragment.onClick. The base class ignores clicks on any debounced view until
- * its posted re-enable runs.
+ * Forwards to FunctionFragment.onClick. Debouncing is shared, so one click blocks others until the
+ * re-enable is posted back.
  */
-class FunctionClickListener1 extends DebouncingOnClickListener {
+class FunctionNameClickListener extends DebouncingOnClickListener {
 
     final FunctionFragment$$ViewBinder binder;
 
     final FunctionFragment fragment;
 
-    FunctionClickListener1(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+    FunctionNameClickListener(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards to FunctionFragment.onClick. Debouncing is shared, so one click blocks others until the
  * re-enable is posted back.
  */
-class FunctionClickListener4 extends DebouncingOnClickListener {
+class FunctionTimeClickListener extends DebouncingOnClickListener {
 
     final FunctionFragment$$ViewBinder binder;
 
     final FunctionFragment fragment;
 
-    FunctionClickListener4(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
+    FunctionTimeClickListener(FunctionFragment$$ViewBinder binder, FunctionFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes exactly like OrderClickListener, so swapping them changes nothing.
+ * Routes exactly like OrderClearClickListener, so swapping them changes nothing.
  */
-class OrderAltClickListener extends DebouncingOnClickListener {
+class OrderSearchClickListener extends DebouncingOnClickListener {
     final OrderFragment$$ViewBinder binder;
     final OrderFragment fragment;
 
-    OrderAltClickListener(OrderFragment$$ViewBinder binder, OrderFragment fragment) {
+    OrderSearchClickListener(OrderFragment$$ViewBinder binder, OrderFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }
