@@ -48,13 +48,13 @@ public class PhotoActivity extends BaseSwipeBackActivity {
 		}
 		
 		startIndex = PicPickCache.startPosition;
-		Button zhuanZhuan = ((Button) findViewById(R.id.button_zhuanzhuan));
-		zhuanZhuan.setOnClickListener(new FirstClickListener(this));
+		Button rotate = ((Button) findViewById(R.id.button_zhuanzhuan));
+		rotate.setOnClickListener(new PhotoRotateClickListener(this));
 		
 		Button delete = ((Button) findViewById(R.id.button_delete));
-		delete.setOnClickListener(new SecondClickListener(this));
+		delete.setOnClickListener(new PhotoDeleteClickListener(this));
 		Button cancel = ((Button) findViewById(R.id.button_cancel));
-		cancel.setOnClickListener(new ThirdClickListener(this));
+		cancel.setOnClickListener(new PhotoCancelClickListener(this));
 		
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		viewPager.setOnPageChangeListener(pageChangeListener);

@@ -6,10 +6,10 @@ import android.view.View;
  * Delete button of PhotoActivity: removes the current picture from the pager, the screen's lists
  * and PicPickCache, and closes the screen when none is left.
  */
-class SecondClickListener implements View.OnClickListener {
+class PhotoDeleteClickListener implements View.OnClickListener {
 	final PhotoActivity activity;
 
-	SecondClickListener(PhotoActivity activity) {
+	PhotoDeleteClickListener(PhotoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel button of PhotoActivity.
  */
-class ThirdClickListener implements View.OnClickListener {
+class PhotoCancelClickListener implements View.OnClickListener {
 	final PhotoActivity activity;
 
-	ThirdClickListener(PhotoActivity activity) {
+	PhotoCancelClickListener(PhotoActivity activity) {
 		this.activity = activity;
 	}
 

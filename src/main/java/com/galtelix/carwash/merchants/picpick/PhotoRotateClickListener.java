@@ -8,10 +8,10 @@ import android.widget.ImageView;
 /**
  * Rotate button of PhotoActivity: turns the current picture 90° clockwise.
  */
-class FirstClickListener implements View.OnClickListener {
+class PhotoRotateClickListener implements View.OnClickListener {
 	final PhotoActivity activity;
 
-	FirstClickListener(PhotoActivity activity) {
+	PhotoRotateClickListener(PhotoActivity activity) {
 		this.activity = activity;
 	}
 
