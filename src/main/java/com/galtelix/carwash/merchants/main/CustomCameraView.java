@@ -15,6 +15,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.galtelix.carwash.merchants.R;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,9 +47,9 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
     public CustomCameraView(Context context) {
         super(context);
         this.context = context;
-        LayoutInflater.from(context).inflate(2130903080, this);
-        surfaceView = (SurfaceView) findViewById(2131362124);
-        focusView = findViewById(2131361884);
+        LayoutInflater.from(context).inflate(R.layout.view_camera_preview, this);
+        surfaceView = (SurfaceView) findViewById(R.id.camera_surface);
+        focusView = findViewById(R.id.camera_focus);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -336,10 +338,10 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
         // The focus view shows success or failure, then resets after 1000 ms.
         if (success) {
             focusState = FocusState.FOCUSED;
-            focusView.setBackgroundDrawable(getResources().getDrawable(2130837628));
+            focusView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_focus_focused));
         } else {
             focusState = FocusState.FOCUSFAIL;
-            focusView.setBackgroundDrawable(getResources().getDrawable(2130837627));
+            focusView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_focus_failed));
         }
         resetFocusDelayed();
     }

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.galtelix.carwash.merchants.R;
+
 /**
  * Tap-to-focus on the camera view. Down moves the focus marker; up starts focusing.
  */
@@ -22,7 +24,7 @@ class FocusTouchListener implements View.OnTouchListener {
             final int left = cameraView.focusView.getWidth();
             final int top = cameraView.focusView.getHeight();
 
-            cameraView.focusView.setBackgroundDrawable(cameraView.getResources().getDrawable(2130837629));
+            cameraView.focusView.setBackgroundDrawable(cameraView.getResources().getDrawable(R.drawable.ic_focus_focusing));
             // setX/setY exist only from API 11, so older devices keep the marker where it was.
             if (Build.VERSION.SDK_INT > 10) {
                 cameraView.focusView.setX(event.getX() - (left / 2));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.galtelix.carwash.merchants.R;
 import com.galtelix.carwash.merchants.util.AppState;
 import com.galtelix.carwash.merchants.util.AppLogger;
 
@@ -30,7 +31,7 @@ class MessageReceiver extends BroadcastReceiver {
 					// absent or of another type, nothing is refreshed.
 					Fragment sof = activity.getSupportFragmentManager()
 							.findFragmentByTag(
-									"2131361849");
+									R.id.rela_order + "");
 					if (sof != null && sof instanceof OrderFragment) {
 						((OrderFragment) sof).refreshList();
 					}
@@ -42,7 +43,7 @@ class MessageReceiver extends BroadcastReceiver {
 						&& AppState.getToken() != null) {
 					Fragment sof = activity.getSupportFragmentManager()
 							.findFragmentByTag(
-									"2131361852");
+									R.id.rela_state + "");
 					if (sof != null && sof instanceof StateFragment) {
 						((StateFragment) sof).refreshData();
 					}
