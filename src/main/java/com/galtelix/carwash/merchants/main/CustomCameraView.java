@@ -282,7 +282,6 @@ public class CustomCameraView extends FrameLayout implements Camera.AutoFocusCal
     }
 
     protected DisplayMetrics getScreenWH() {
-        new DisplayMetrics();
         return getResources().getDisplayMetrics();
     }
 

@@ -105,10 +105,6 @@ public class FunctionFragment extends BaseFragment implements PictureResultListe
     LinearLayout layout;
     private PicturePickerPopup imagePicker;
 
-    /**
-     * Runs at construction, before onCreateView, so handler already exists when loadCarShop first
-     * passes it.
-     */
     boolean isLoading;
     String tempValue;
 
@@ -243,8 +239,8 @@ public class FunctionFragment extends BaseFragment implements PictureResultListe
         String photo_addrs = carShop.getPhoto_addrs();
 
         ArrayList<String> photos = new ArrayList<>();
-        if (StringUtils.isEmpty((CharSequence) photo_addrs)) {
-            if (!StringUtils.isEmpty((CharSequence) logo)) {
+        if (StringUtils.isEmpty(photo_addrs)) {
+            if (!StringUtils.isEmpty(logo)) {
                 photos.add(logo);
             }
         } else {
@@ -343,6 +339,10 @@ public class FunctionFragment extends BaseFragment implements PictureResultListe
         ButterKnife.unbind(this);
     }
 
+    /**
+     * Runs at construction, before onCreateView, so handler already exists when loadCarShop first
+     * passes it.
+     */
     Handler handler = new FunctionResultHandler(this);
     CarShop carShop;
 }

@@ -184,7 +184,7 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
     boolean searchPending;
     final void search() {
         // An empty plate number only shows a toast and sends no request.
-        if (StringUtils.isEmpty((CharSequence) etCode.getText().toString())) ToastHelper.show(activity, "请输入搜索的车牌号", Toast.LENGTH_SHORT);
+        if (StringUtils.isEmpty(etCode.getText().toString())) ToastHelper.show(activity, "请输入搜索的车牌号", Toast.LENGTH_SHORT);
         else {
             searchPending = true;
             refreshList();

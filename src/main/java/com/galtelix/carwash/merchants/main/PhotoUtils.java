@@ -29,9 +29,8 @@ public class PhotoUtils {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(90);
 		try {
-			Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 					bitmap.getHeight(), matrix, true);
-			return bmp;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
