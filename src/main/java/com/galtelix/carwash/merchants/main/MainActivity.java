@@ -69,7 +69,7 @@ public class MainActivity extends BaseFragmentActivity {
         ApiService.getInstance().checkBUpdate(handler);
         // retryCount is reset before each first bank-list load.
         retryCount = 0;
-        loadCarWash();
+        loadBankCards();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     }
 
-    public void loadCarWash() {
+    public void loadBankCards() {
         // The reply is delivered to this activity's handler.
         OrderApi.getInstance().getBankList(AppState.getUser().getCar_wash_id(), this.handler);
     }

@@ -75,7 +75,7 @@ class MainHandler extends MessageToastHandler {
 
 	@Override
 	public void showServerError(Message msg, int flag) {
-		// Flag 1 errors are dropped silently. Flag 2 retries loadCarWash instead of showing the
+		// Flag 1 errors are dropped silently. Flag 2 retries loadBankCards instead of showing the
 		// error.
 		switch (flag) {
 		case 1:
@@ -86,7 +86,7 @@ class MainHandler extends MessageToastHandler {
 				// Shares retryCount with showNetworkError, so both error paths together allow
 				// three reloads.
 				activity.retryCount++;
-				activity.loadCarWash();
+				activity.loadBankCards();
 			}
 			break;
 		default:
@@ -103,7 +103,7 @@ class MainHandler extends MessageToastHandler {
 		case 2:
 			if (activity.retryCount < 3) {
 				activity.retryCount++;
-				activity.loadCarWash();
+				activity.loadBankCards();
 			}
 			break;
 		default:

@@ -29,11 +29,11 @@ class MessageReceiver extends BroadcastReceiver {
 						&& AppState.getToken() != null) {
 					// The fragment must be registered under exactly this tag string. If it is
 					// absent or of another type, nothing is refreshed.
-					Fragment sof = activity.getSupportFragmentManager()
+					Fragment fragment = activity.getSupportFragmentManager()
 							.findFragmentByTag(
 									R.id.rela_order + "");
-					if (sof != null && sof instanceof OrderFragment) {
-						((OrderFragment) sof).refreshList();
+					if (fragment != null && fragment instanceof OrderFragment) {
+						((OrderFragment) fragment).refreshList();
 					}
 				}
 				break;
@@ -41,11 +41,11 @@ class MessageReceiver extends BroadcastReceiver {
 				AppLogger.log("提现明细");
 				if (newMessage && AppState.isLogin
 						&& AppState.getToken() != null) {
-					Fragment sof = activity.getSupportFragmentManager()
+					Fragment fragment = activity.getSupportFragmentManager()
 							.findFragmentByTag(
 									R.id.rela_state + "");
-					if (sof != null && sof instanceof StateFragment) {
-						((StateFragment) sof).refreshData();
+					if (fragment != null && fragment instanceof StateFragment) {
+						((StateFragment) fragment).refreshData();
 					}
 				}
 				break;

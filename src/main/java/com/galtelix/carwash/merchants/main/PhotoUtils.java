@@ -19,7 +19,7 @@ import java.util.Locale;
 
 public class PhotoUtils {
 
-	private static int cropSize = 320;
+	private static int cropWidth = 320;
 	private static int cropHeight = 320;
 
 	/**
@@ -94,7 +94,7 @@ public class PhotoUtils {
 			intent.putExtra("aspectY", 1);// 裁剪框比例
 			// A size of zero falls back to 320. With the 1:1 aspect the output is square, 320x320
 			// by default.
-			intent.putExtra("outputX", cropSize == 0 ? 320 : cropSize);// 输出图片大小
+			intent.putExtra("outputX", cropWidth == 0 ? 320 : cropWidth);// 输出图片大小
 			intent.putExtra("outputY", cropHeight == 0 ? 320 : cropHeight);
 			intent.putExtra("output", mOutPutFileUri);
 			intent.putExtra("return-data", false);
